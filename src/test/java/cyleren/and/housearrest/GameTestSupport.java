@@ -45,6 +45,8 @@ public final class GameTestSupport {
         config.preferencesDirectory = ".prefs/housearrest-test-" + System.nanoTime() + "/";
         new HeadlessApplication(new ApplicationAdapter() {
         }, config);
+        final String prefs = config.preferencesDirectory;
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> Gdx.files.external(prefs).deleteDirectory()));
         GL20 gl = mock(GL20.class);
         doAnswer(inv -> {
             ((IntBuffer) inv.getArgument(2)).put(0, 1);

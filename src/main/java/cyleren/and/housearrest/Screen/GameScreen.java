@@ -103,7 +103,7 @@ public class GameScreen implements Screen {
 
     private void AddSaveButton(){
         if (saveBtn!=null){
-
+            twod.stage.addActor(saveBtn);
         }
     }
 
@@ -141,6 +141,7 @@ public class GameScreen implements Screen {
 
         ItemBox.getInstance().Show();
         GameBoard.getInstance().Show();
+        AddSaveButton();
     }
 
     public void resize(int width, int height) {

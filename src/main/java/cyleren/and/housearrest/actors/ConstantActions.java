@@ -84,7 +84,7 @@ public class ConstantActions{
     public static Action EliminateSuspect() {
         return Actions.sequence(
                 Actions.parallel(
-                        Actions.scaleTo(1.5f, halfElSuspectDuration),
+                        Actions.scaleTo(1.5f, 1.5f, halfElSuspectDuration),
                         Actions.rotateBy(360f, halfElSuspectDuration)
                 ),
                 Actions.scaleTo(1f,1f),

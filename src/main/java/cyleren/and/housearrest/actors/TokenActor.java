@@ -197,7 +197,7 @@ public class TokenActor extends Actor implements Tooltipable {
 	public String getDescriptionPostfix(){
 		String res= "tokdes_";
 		if(GetToken().getType()==RoomType.Evidence){
-			if(GetRoom().isTokenopen()){
+			if(GetToken().isOpen()){
 				res+= GetRoom().getToken().getName();
 			}else{
 				res= "tokdes_evidenceupopened";

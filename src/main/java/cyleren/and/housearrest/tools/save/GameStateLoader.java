@@ -1,5 +1,8 @@
 package cyleren.and.housearrest.tools.save;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+
 import cyleren.and.housearrest.ScreenManager.ScreenManager;
 import cyleren.and.housearrest.actors.DiceBox;
 import cyleren.and.housearrest.actors.GameBoard;
@@ -92,10 +95,21 @@ public class GameStateLoader
 
     }
 
+    /**
+     * The same state as SaveGame, written to the slot's own preferences.
+     */
     public void CustomSaveGame(String preferenceName) {
+        Preferences autosave = Assets.prefsShortName;
+        Assets.prefsShortName = Gdx.app.getPreferences(preferenceName);
+        SaveGame();
+        Assets.prefsShortName = autosave;
     }
 
     public void CustomLoadGame(String preferenceName) {
+        Preferences autosave = Assets.prefsShortName;
+        Assets.prefsShortName = Gdx.app.getPreferences(preferenceName);
+        LoadGame();
+        Assets.prefsShortName = autosave;
     }
 
 }

@@ -25,6 +25,7 @@ import cyleren.and.housearrest.resource.GetText;
 import cyleren.and.housearrest.resource.Size;
 import cyleren.and.housearrest.tools.Test;
 import cyleren.and.housearrest.tools.save.GameStateLoader;
+import cyleren.and.housearrest.ui.dialog.saveLoadDialog;
 
 public class RadialMainMenu extends Group {
 
@@ -266,6 +267,17 @@ public class RadialMainMenu extends Group {
         });
         ResumeGame.pad(buttonPad);
         gameTable.add(ResumeGame);
+        gameTable.row();
+
+        TextButton LoadGame = new TextButton("  "+GetText.getString("load")+"  ", Assets.mainMenuButtonStyle);
+        LoadGame.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                saveLoadDialog.ShowLoadGameDialog();
+            }
+        });
+        LoadGame.pad(buttonPad);
+        gameTable.add(LoadGame);
         gameTable.row();
 
         final TextButton testButton = new TextButton(GetText.getString("Test"), Assets.mainMenuButtonStyle);
