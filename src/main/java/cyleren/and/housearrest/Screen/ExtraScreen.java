@@ -289,6 +289,8 @@ public class ExtraScreen implements Screen {
         // If no value matched, levelKey stays empty and valueOf throws IllegalArgumentException.
         level teklevel=level.valueOf(levelKey);
         GamePreferences.setGameLevel(teklevel);
+        // setGameLevel keeps the level in memory only; this stores it, as ChangeLanguage does.
+        GamePreferences.savePreferences();
     }
 
     public void render(float delta) {

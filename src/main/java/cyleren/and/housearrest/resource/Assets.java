@@ -92,6 +92,7 @@ public class Assets {
 
         RecreateFontsAndUI();
         loadMusicAsset(AudioObserver.AudioTypeEvent.MUS_TITLE.GetValue());
+        loadMusicAsset(AudioObserver.AudioTypeEvent.MUS_GAME.GetValue());
     }
 
     private static TextureAtlas atlas(String path) {

@@ -71,6 +71,12 @@ public class GamePreferences {
         }
         else
             GamePreferences.sfxVolume = 0.4f;
+        // Read before setMusicVolume below, which saves every preference, the level included.
+        if(preferences.contains("gameLevel")) {
+            // valueOf must get back the string savePreferences wrote from
+            // getGameLevel().toString().
+            setGameLevel(level.valueOf(preferences.getString("gameLevel")));
+        }
         if(preferences.contains("musicVolume")) {
             // Going through the setter also applies the volume to music already loaded and saves
             // every preference at once.
@@ -80,11 +86,6 @@ public class GamePreferences {
         {
             musicVolume = 0.2f;
             setMusicVolume(musicVolume);
-        }
-        if(preferences.contains("gameLevel")) {
-            // valueOf must get back the string savePreferences wrote from
-            // getGameLevel().toString().
-            setGameLevel(level.valueOf(preferences.getString("gameLevel")));
         }
         //-- Hash of locale from Preferences.
         if (preferences.contains("LocaleHash"))

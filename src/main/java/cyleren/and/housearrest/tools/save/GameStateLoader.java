@@ -110,6 +110,8 @@ public class GameStateLoader
         Assets.prefsShortName = Gdx.app.getPreferences(preferenceName);
         LoadGame();
         Assets.prefsShortName = autosave;
+        // Resume game goes on from the loaded slot.
+        SaveGame();
     }
 
 }
