@@ -60,71 +60,71 @@ public class TutorialTest {
     @Test
     public void playsFromTheMenuButtonToTheWinDialog() {
         toStep7();
-        dice(3, 4, 7); // the 3, 4 and 6
+        dice(3, 4, 7); // step 7: hold the 3, 4 and 6, roll
         go(dicePanel(0), 9);
-        go(dicePanel(1), 10);
-        go(room(2, 3), 11);
-        tap(room(2, 4));
+        go(dicePanel(1), 10); // step 8: skip
+        go(room(2, 3), 11); // step 9: move up
+        tap(room(2, 4)); // step 10: a quarter turn, confirm
         run(1);
         go(panel(0), 12);
-        go(panel(0), 13);
-        dice(1, 7, 4, 0); // 2, 3, 4, 5
+        go(panel(0), 13); // step 11: the evidence icon
+        dice(1, 7, 4, 0); // step 12: 2, 3, 4, 5
         go(panel(0), 14);
-        Actor arrow = room(2, 3).getTokenActor();
+        Actor arrow = room(2, 3).getTokenActor(); // step 13: 90 to 180
         tap(arrow);
         run(0.5f);
         tap(arrow);
         run(0.5f);
         assertEquals(180, arrow.getRotation(), 0);
         go(panel(0), 15);
-        go(room(2, 4), 15);
+        go(room(2, 4), 15); // step 14: move up, turn the revealed room, confirm
         tap(room(1, 4));
         run(1);
         go(panel(0), 16);
-        go(panel(0), 17);
-        go(dicePanel(1), 18);
-        go(room(1, 4), 19);
-        tap(room(0, 4));
+        go(panel(0), 17); // step 15: end turn
+        go(dicePanel(1), 18); // step 16: skip
+        go(room(1, 4), 19); // step 17: move left
+        tap(room(0, 4)); // step 18: turn the corner room, confirm
         run(1);
         go(panel(0), 20);
-        go(panel(0), 21);
-        dice(0, 4, 6); // three 2s
+        go(panel(0), 21); // step 19: the assistance icon
+        dice(0, 4, 6); // step 20: three 2s
         go(panel(0), 22);
-        go(room(0, 4), 23);
-        tap(ItemBox.getInstance().getItemActor(0));
+        go(room(0, 4), 23); // step 21: into the corner
+        tap(ItemBox.getInstance().getItemActor(0)); // step 22: use No time to lose
         run(0.5f);
         go(ScreenQuery.buttons(TooltipItem.getInstance(), GetText.getString("use")).get(0), 24);
         int time = UserParams.getInstance().getTimeCounter();
-        go(panel(1), 25);
+        go(panel(1), 25); // step 23: end turn, no time passes
         assertEquals(time, UserParams.getInstance().getTimeCounter());
-        go(dicePanel(1), 26);
-        go(panel(0), 27);
-        dice(1, 3, 2, 0); // 1, 2, 3, 4
+        go(dicePanel(1), 26); // step 24: skip
+        go(panel(0), 27); // step 25: the evidence icon
+        dice(1, 3, 2, 0); // step 26: 1, 2, 3, 4
         go(panel(0), 28);
-        go(GameActors.getSuspectActorByTokenName("teresagreen"), 29);
+        go(GameActors.getSuspectActorByTokenName("teresagreen"), 29); // step 27: the alibi
         next(30);
         next(31);
-        go(room(3, 2), 32);
-        next(33);
+        go(room(3, 2), 32); // step 30: the hidden path
+        next(33); // step 31 leads to step 32, the board of tutorialroommanager.json
         assertEquals(1, InspectorMoss.getInstance().getGridX());
         assertEquals(0, InspectorMoss.getInstance().getGridY());
         assertEquals(16, UserParams.getInstance().getTimeCounter());
         assertEquals(1, RoomManager.getInstance().GetLiveSuspects());
         // From here the tutorial sets no dice; they are pinned as steps 6, 7, 15 and 23 pin theirs.
         DiceManager.getInstance().setPregeneratedDices(new int[]{4, 4, 4, 4, 4, 5, 2, 1});
-        go(panel(1), 33);
+        go(panel(1), 33); // step 32: end turn, skip, the hidden path to (3,3)
         go(dicePanel(1), 33);
         go(room(3, 3), 34);
-        go(panel(0), 34);
+        go(panel(0), 34); // step 33: arrest with five 4s
         dice(0, 1, 2, 3, 4);
         go(panel(0), 35);
         assertTrue(GameLogic.MurdererArrested());
         DiceManager.getInstance().setPregeneratedDices(new int[]{6, 6, 3, 1, 2, 4, 5, 1});
-        go(ScreenQuery.buttons(GameActors.operatingPanel, GetText.getString("endturn")).get(0), 35);
+        go(ScreenQuery.buttons(GameActors.operatingPanel, GetText.getString("endturn")).get(0), 35); // step 34
         go(dicePanel(1), 35);
         go(room(0, 4), 36);
         assertTrue(GameLogic.ArrestedCanGoToCar());
-        go(panel(0), 36);
+        go(panel(0), 36); // step 35: the police car with two 6s
         dice(0, 1);
         go(panel(0), 36);
         assertSame(GamePhase.Win, UserParams.getInstance().getCurrentPhase());

@@ -162,6 +162,7 @@ public class EvidencePanel extends Group {
                 Token suspecttoken = GameLogic.GetSuspectForAlibiToken(evidenceToken);
                 if (suspecttoken != null) {
                     RoomActor suspectRoomActor = GameBoard.getInstance().GetRoomActorByToken(suspecttoken);
+                    suspecttoken.setAlibitoken(null);
                     suspectRoomActor.getTokenActor().SetRevealed(false);
                     GameLogic.ResetArrowEvidenceEffectWithoutAnimation();
                 }

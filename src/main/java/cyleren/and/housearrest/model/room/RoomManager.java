@@ -86,6 +86,11 @@ public class RoomManager {
             r.setSecretpassageToken(null);
             r.setToken(TokenManager.getInstance().GetTokenForRoomAndRemoveIt(r.getType()));
         }
+        // The central room is not in the start deck but can carry the same leftovers.
+        CentralRoom.setBombpassage(-1);
+        CentralRoom.setExitpassage(-1);
+        CentralRoom.setWhistleToken(null);
+        CentralRoom.setSecretpassageToken(null);
 
         // 5x5 grid with the central room in the middle
         for (int i=0; i<5;i++)
