@@ -440,6 +440,12 @@ public class RoomManager {
             r.setSecretpassageToken(null);
         }
 
+        // The central room is not in the start deck but can carry the same leftovers.
+        CentralRoom.setBombpassage(-1);
+        CentralRoom.setExitpassage(-1);
+        CentralRoom.setWhistleToken(null);
+        CentralRoom.setSecretpassageToken(null);
+
         ClearCurrentOpenedRoomCoords();
         for (Room r:startDeck){
             r.setOpened(false);
