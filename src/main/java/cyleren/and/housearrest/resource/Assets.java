@@ -8,7 +8,6 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -22,6 +21,7 @@ import com.badlogic.gdx.utils.Json;
 import java.util.Locale;
 import java.util.Random;
 
+import cyleren.and.housearrest.ScreenManager.twod;
 import cyleren.and.housearrest.model.GameConstants;
 import cyleren.and.housearrest.tools.GamePreferences;
 import cyleren.and.housearrest.tools.audio.AudioObserver;
@@ -102,12 +102,10 @@ public class Assets {
     }
 
     /**
-     * SpriteBatch's own vertex shader with a fragment shader that draws in shades of grey.
+     * The game batch's vertex shader with a fragment shader that draws in shades of grey.
      */
     private static ShaderProgram GrayScaleShader() {
-        ShaderProgram batchShader = SpriteBatch.createDefaultShader();
-        String vertex = batchShader.getVertexShaderSource();
-        batchShader.dispose();
+        String vertex = twod.SBatch.getShader().getVertexShaderSource();
         String fragment = "#ifdef GL_ES\nprecision mediump float;\n#endif\n"
                 + "varying vec4 v_color;\nvarying vec2 v_texCoords;\nuniform sampler2D u_texture;\n"
                 + "void main() {\n  vec4 c = v_color * texture2D(u_texture, v_texCoords);\n"

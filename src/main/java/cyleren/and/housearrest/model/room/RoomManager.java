@@ -86,11 +86,7 @@ public class RoomManager {
             r.setSecretpassageToken(null);
             r.setToken(TokenManager.getInstance().GetTokenForRoomAndRemoveIt(r.getType()));
         }
-        // The central room is not in the start deck but can carry the same leftovers.
-        CentralRoom.setBombpassage(-1);
-        CentralRoom.setExitpassage(-1);
-        CentralRoom.setWhistleToken(null);
-        CentralRoom.setSecretpassageToken(null);
+        ClearCentralRoom();
 
         // 5x5 grid with the central room in the middle
         for (int i=0; i<5;i++)
@@ -109,6 +105,16 @@ public class RoomManager {
                 room.setGridY(j);
             }
 
+    }
+
+    /**
+     * The central room is not in the start deck but can carry the same leftovers as its rooms.
+     */
+    private void ClearCentralRoom(){
+        CentralRoom.setBombpassage(-1);
+        CentralRoom.setExitpassage(-1);
+        CentralRoom.setWhistleToken(null);
+        CentralRoom.setSecretpassageToken(null);
     }
 
     /**
@@ -440,11 +446,7 @@ public class RoomManager {
             r.setSecretpassageToken(null);
         }
 
-        // The central room is not in the start deck but can carry the same leftovers.
-        CentralRoom.setBombpassage(-1);
-        CentralRoom.setExitpassage(-1);
-        CentralRoom.setWhistleToken(null);
-        CentralRoom.setSecretpassageToken(null);
+        ClearCentralRoom();
 
         ClearCurrentOpenedRoomCoords();
         for (Room r:startDeck){

@@ -20,7 +20,8 @@ import cyleren.and.housearrest.observer.TutorialObserver;
 import cyleren.and.housearrest.resource.Assets;
 
 /**
- * Singleton that stores and restores game state as JSON strings in Assets.prefsShortName.
+ * Singleton that stores and restores game state as JSON strings in Assets.prefsShortName, or in a
+ * save slot's own preferences.
  */
 public class GameStateLoader
 {
@@ -42,13 +43,18 @@ public class GameStateLoader
      */
     public void SaveGame()
     {
+        SaveGame(Assets.prefsShortName);
+    }
 
-        Assets.prefsShortName.putString("userparams", Assets.json.toJson(UserParams.getInstance()));
-        Assets.prefsShortName.putString(GameConstants.PreferenceRoomManager, Assets.json.toJson(RoomManager.getInstance()));
-        Assets.prefsShortName.putString(GameConstants.PreferenceMoss, Assets.json.toJson(InspectorMoss.getInstance()));
-        Assets.prefsShortName.putString(GameConstants.PreferenceItemManager, Assets.json.toJson(ItemManager.getInstance()));
-        Assets.prefsShortName.putString("dicemanager", Assets.json.toJson(DiceManager.getInstance()));
-        Assets.prefsShortName.flush();
+    public void SaveGame(Preferences prefs)
+    {
+
+        prefs.putString("userparams", Assets.json.toJson(UserParams.getInstance()));
+        prefs.putString(GameConstants.PreferenceRoomManager, Assets.json.toJson(RoomManager.getInstance()));
+        prefs.putString(GameConstants.PreferenceMoss, Assets.json.toJson(InspectorMoss.getInstance()));
+        prefs.putString(GameConstants.PreferenceItemManager, Assets.json.toJson(ItemManager.getInstance()));
+        prefs.putString("dicemanager", Assets.json.toJson(DiceManager.getInstance()));
+        prefs.flush();
 
 
 
@@ -56,11 +62,20 @@ public class GameStateLoader
 
     public void LoadGame()
     {
+        LoadGame(Assets.prefsShortName);
+    }
+
+    /**
+     * The phase notification at the end saves the loaded state as the autosave, the one Resume
+     * game reads.
+     */
+    public void LoadGame(Preferences prefs)
+    {
 
 
         // Requests a garbage collection before the singletons are replaced.
         System.gc();
-        String userparmString = Assets.prefsShortName.getString("userparams");
+        String userparmString = prefs.getString("userparams");
         // An empty "userparams" entry counts as no save. A new game is created and shown instead,
         // and nothing else is read.
         if (userparmString.equals("")) {
@@ -71,16 +86,16 @@ public class GameStateLoader
         // All model singletons are replaced before the board and actors are initialized below.
         UserParams.SetInstance(Assets.json.fromJson(UserParams.class, userparmString));
 
-        String roomManagerString = Assets.prefsShortName.getString(GameConstants.PreferenceRoomManager);
+        String roomManagerString = prefs.getString(GameConstants.PreferenceRoomManager);
         RoomManager.SetInstance(Assets.json.fromJson(RoomManager.class, roomManagerString));
 
-        String itemManagerString = Assets.prefsShortName.getString(GameConstants.PreferenceItemManager);
+        String itemManagerString = prefs.getString(GameConstants.PreferenceItemManager);
         ItemManager.SetInstance(Assets.json.fromJson(ItemManager.class, itemManagerString));
 
-        String diceManagerString = Assets.prefsShortName.getString("dicemanager");
+        String diceManagerString = prefs.getString("dicemanager");
         DiceManager.SetInstance(Assets.json.fromJson(DiceManager.class, diceManagerString));
 
-        String mossString = Assets.prefsShortName.getString(GameConstants.PreferenceMoss);
+        String mossString = prefs.getString(GameConstants.PreferenceMoss);
         InspectorMoss.SetInstance(Assets.json.fromJson(InspectorMoss.class, mossString));
 
         GameBoard.getInstance().initializeGameBoard();
@@ -99,19 +114,11 @@ public class GameStateLoader
      * The same state as SaveGame, written to the slot's own preferences.
      */
     public void CustomSaveGame(String preferenceName) {
-        Preferences autosave = Assets.prefsShortName;
-        Assets.prefsShortName = Gdx.app.getPreferences(preferenceName);
-        SaveGame();
-        Assets.prefsShortName = autosave;
+        SaveGame(Gdx.app.getPreferences(preferenceName));
     }
 
     public void CustomLoadGame(String preferenceName) {
-        Preferences autosave = Assets.prefsShortName;
-        Assets.prefsShortName = Gdx.app.getPreferences(preferenceName);
-        LoadGame();
-        Assets.prefsShortName = autosave;
-        // Resume game goes on from the loaded slot.
-        SaveGame();
+        LoadGame(Gdx.app.getPreferences(preferenceName));
     }
 
 }
