@@ -165,6 +165,7 @@ public class saveLoadDialog {
                 }
             });
             maintable.add(editedField);
+            final TextField rowField = editedField;
 
             final TextButton loadbutton = new TextButton(GetText.getString("Save"), Assets.btnStyle);
 
@@ -174,7 +175,10 @@ public class saveLoadDialog {
             loadbutton.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    // Saves under the slot's internal name, not the edited user name.
+                    // The row's typed text becomes the slot's user name, as on exit; then the
+                    // game is saved under the slot's internal name.
+                    if (! rowField.getText().equals(""))
+                        obj.setUserName(rowField.getText());
                     Save.SaveGameToList(nameSO);
                     window.remove();
                     return super.touchDown(event, x, y,  pointer, button);

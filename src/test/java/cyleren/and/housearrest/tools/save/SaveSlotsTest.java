@@ -12,6 +12,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import org.junit.BeforeClass;
@@ -30,8 +31,8 @@ import cyleren.and.housearrest.observer.GamePhase;
 import cyleren.and.housearrest.resource.GetText;
 
 /**
- * Job 9: the game's save button saves to a slot, and the main menu's Load brings that slot's
- * board and phase back. Also Save's slots: five empty ones at first, named on first save.
+ * Job 9: the game's save button saves to a slot under the name typed for it, and the main
+ * menu's Load brings that slot's board and phase back. Also Save's slots: five empty ones at first, named on first save.
  */
 public class SaveSlotsTest {
 
@@ -64,11 +65,17 @@ public class SaveSlotsTest {
         GameTestSupport.tap(saveButton);
         List<TextButton> slots = ScreenQuery.buttons(window(), GetText.getString("Save"));
         assertEquals(5, slots.size());
+        TextField nameField = ScreenQuery.all(window(), TextField.class).get(1);
+        GameTestSupport.tap(nameField);
+        nameField.selectAll();
+        for (char c : "alpha".toCharArray())
+            Gdx.input.getInputProcessor().keyTyped(c);
         GameTestSupport.tap(slots.get(1));
         assertNull(window());
+        Save.SetSavedList(); // read back from the preferences, as after a restart
         SaveObject slot = Save.GetSavedObjectByName("save1");
         assertFalse(slot.isEmpty());
-        assertEquals("save1", slot.getUserName());
+        assertEquals("alpha", slot.getUserName());
 
         GameTestSupport.key(Input.Keys.BACK);
         ScreenQuery.menu("game", "NewGame");
@@ -79,7 +86,7 @@ public class SaveSlotsTest {
         List<TextButton> loads = ScreenQuery.buttons(window(), GetText.getString("load"));
         assertEquals(5, loads.size());
         assertEquals(Save.EMPTY, nameBeside(loads.get(0)));
-        assertEquals("save1", nameBeside(loads.get(1)));
+        assertEquals("alpha", nameBeside(loads.get(1)));
         GameTestSupport.tap(loads.get(0)); // an empty slot loads nothing
         assertNotNull(window());
         assertEquals(GamePhase.RevealAdjancedTile, UserParams.getInstance().getCurrentPhase());
