@@ -130,7 +130,7 @@ public class Assets {
         skin.load(Gdx.files.internal(GameConstants.PATH_UISKIN));
         UIskin = skin;
 
-        dialog9 = skin.getDrawable("window");
+        dialog9 = skin.getDrawable("dialog");
         dialogPaper = skin.getDrawable("paper");
         help9pathWhite = skin.getDrawable("window");
         bubbleTalk = skin.getDrawable("bubble");
