@@ -2,6 +2,7 @@ package cyleren.and.housearrest;
 
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.RETURNS_MOCKS;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -9,6 +10,7 @@ import static org.mockito.Mockito.when;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
@@ -26,7 +28,7 @@ import cyleren.and.housearrest.tools.Resolver;
 
 /**
  * Starts the game headless on the test's thread: a GL stand-in that compiles and links every
- * shader, a 480x800 screen, input that keeps its processor, and preferences in a fresh folder.
+ * shader, audio whose tracks are mocks that never report playing, a 480x800 screen, input that keeps its processor, and preferences in a fresh folder.
  */
 public final class GameTestSupport {
 
@@ -60,6 +62,7 @@ public final class GameTestSupport {
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
         Gdx.gl = Gdx.gl20 = gl;
+        Gdx.audio = mock(Audio.class, RETURNS_MOCKS);
         Gdx.graphics = new MockGraphics() {
             @Override public int getWidth() { return 480; }
             @Override public int getHeight() { return 800; }

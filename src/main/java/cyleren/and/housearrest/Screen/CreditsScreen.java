@@ -116,7 +116,7 @@ public class CreditsScreen implements Screen {
 				
 			 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button){ 
 				
-					Gdx.net.openURI("mailto: developer@mail.example");
+					Gdx.net.openURI("mailto:developer@mail.example");
 				
 				// Returning true claims the touch, so this listener also receives the rest of that
 				// touch.

@@ -14,11 +14,12 @@ public class ConstantActions{
     public static float removeTokenDuration = 1.0f;
 
     /**
-     * This is one shared instance, and an Action belongs to one actor at a time. After 0.3 s it
-     * removes the listener stored as the target's user object, which must be an EventListener or
-     * null.
+     * A fresh action on each call, because a finished pooled action is freed and emptied. After
+     * 0.3 s it removes the listener stored as the target's user object, which must be an
+     * EventListener or null.
      */
-    public static Action removeItemActorAction = Actions.sequence(
+    public static Action removeItemActorAction() {
+        return Actions.sequence(
             Actions.delay(0.3f),
             new Action() {
                 @Override
@@ -30,12 +31,14 @@ public class ConstantActions{
                     return true;
                 }
             });
+    }
 
     /**
-     * Also shared, and the actor must be a TokenActor. Scale snaps to 1 instantly, then the room
-     * position is recomputed.
+     * Also fresh on each call, and the actor must be a TokenActor. Scale snaps to 1 instantly,
+     * then the room position is recomputed.
      */
-    public static Action SetTokenToDefaultSize = Actions.sequence(
+    public static Action SetTokenToDefaultSize() {
+        return Actions.sequence(
             Actions.scaleTo(1.0f,1.0f),
             new Action() {
                 @Override
@@ -45,7 +48,8 @@ public class ConstantActions{
                     return true;
                 }
             }
-    );
+        );
+    }
 
     /**
      * Clearing mid-pulse would leave a partial scale, hence the reset to 1.

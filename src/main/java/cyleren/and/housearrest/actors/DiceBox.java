@@ -215,8 +215,8 @@ public class DiceBox extends Group {
 		@Override  
 		public boolean touchDown( InputEvent event, float x, float y, int pointer, int button ) 
 		{
-			// Tapping one eligible die removes the listeners from the other unused dice, so only
-			// this die gets the +1.
+			// Tapping one eligible die removes the listeners from the other unused dice and this
+			// one, so only this die gets the +1, and only once.
 			DiceActor luckyDice = (DiceActor)event.getListenerActor();
 			for (DiceActor da : DiceBox.getInstance().diceActors) {
 				if (!da.getDice().isUsed()) {
@@ -226,6 +226,7 @@ public class DiceBox extends Group {
 				}
 			}
 			luckyDice.getDice().setResultPlusOne();
+			luckyDice.removeListener(this);
 			
 			return super.touchDown(event, x, y, pointer, button);     
 		}

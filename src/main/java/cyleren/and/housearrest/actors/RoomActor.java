@@ -159,13 +159,13 @@ public class RoomActor extends Group{
 	}
 	
 	/**
-	 * Only two shared wall actors exist. The first is used while it has no parent; otherwise the
-	 * second one is taken and moved here.
+	 * Only two shared wall actors exist. A room keeps the wall it already shows; otherwise the
+	 * first is used while it has no parent, and else the second one is taken and moved here.
 	 */
 	private void SetBombedWall() {
 		if(getRoom().getBombpassage()>=0){
 			String walltexturestring= "wall"+getRoom().getBombpassage();
-			if(GameActors.wallActor1.getParent()==null){
+			if(GameActors.wallActor1.getParent()==this || GameActors.wallActor1.getParent()==null && GameActors.wallActor2.getParent()!=this){
 				bombedWall=GameActors.wallActor1;
 			}else{
 				bombedWall=GameActors.wallActor2;

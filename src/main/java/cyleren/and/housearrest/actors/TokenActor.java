@@ -183,7 +183,7 @@ public class TokenActor extends Actor implements Tooltipable {
 		if(GetToken().getEvidenceType()== EvidenceType.alibi){
 			Token suspect= GameLogic.GetSuspectForAlibiToken(GetToken());
 			if(suspect!=null){
-				GameActors.alibiTooltipActor.setRegion(Assets.atSuspects.findRegion(suspect.getName()));
+				GameActors.alibiTooltipActor.setRegion(Assets.atSuspects.findRegion(suspect.getName().toLowerCase()));
 				TooltipGameElements.getInstance().Show(descriptionString, GameActors.alibiTooltipActor);
 				return;
 			}

@@ -484,7 +484,7 @@ public class GamePhaseObserver {
 		GameLogic.ResetArrowEvidenceEffectWithoutAnimation();
 		GameLogic.AddActionGoToPerformActionAfterEliminateSuspectsByArrow();
 		// The token was enlarged for the arrow and goes back to default size here.
-		GameBoard.getInstance().GetInspectorMossRoomActor().getTokenActor().addAction(ConstantActions.SetTokenToDefaultSize);
+		GameBoard.getInstance().GetInspectorMossRoomActor().getTokenActor().addAction(ConstantActions.SetTokenToDefaultSize());
 		GameActors.operatingPanel.CreateButtonsToConfirmArrowEvidence();
 		GameActors.operatingPanel.Show();
 	}

@@ -457,7 +457,7 @@ public class TutorialObserver {
         if(p.getDiceCost()==2){
             res=true;
         }
-        if(res){
+        if(!res){
             TooltipGameElements.getInstance().Show(GetText.getString("tutorial19error"));
         }
         return res;

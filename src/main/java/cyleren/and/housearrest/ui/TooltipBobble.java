@@ -70,14 +70,14 @@ public class TooltipBobble extends Table {
 
         String upperMessage = message.toUpperCase();
 
-        setPosition(PositionX - getWidth() * 2, PositionY);
         toFront();
 
         mainLabel.setText(upperMessage);
 
-        // Repacked after the text change so PositionY uses the new height.
+        // Repacked after the text change so PositionY and the start position use the new size.
         pack();
         SetPositionY();
+        setPosition(PositionX - getWidth() * 2, PositionY);
 
         twod.HUDstage.addActor(this);
         mainLabel.act(0);

@@ -96,6 +96,15 @@ public class EvidencePhasesTest {
         assertTrue(second.isRevealed());
         assertFalse(aside.isRevealed());
         assertEquals(before - onPath, live());
+
+        for (int i = 0; i < 2; i++) { // the arrow is turned and flown again
+            GamePhaseObserver.OnNotify(GamePhase.ArrowEvidenceActivated);
+            run(0.5f);
+            tap(Play.panelButton("Confirm"));
+            run(0.1f);
+            assertEquals("back to its size in the room", 1f, Play.room(2, 0).getTokenActor().getScaleX(), 0.01f);
+            run(2f);
+        }
     }
 
     @Test
@@ -153,5 +162,13 @@ public class EvidencePhasesTest {
         run(1.5f);
         assertEquals(hidden - 1, GameBoard.getInstance().GetNotRevealedEvidenceTokens().size());
         assertNull(Play.room(0, 0).getRoom().getToken());
+
+        for (Token t : GameBoard.getInstance().GetNotRevealedEvidenceTokens())
+            t.setRevealed(true);
+        Play.room(0, 0).SetToken(tainted);
+        GamePhaseObserver.OnNotify(GamePhase.DeployTaintedEvidence);
+        tap(evidenceActor(null));
+        run(1.5f);
+        assertEquals("no hidden evidence is left to remove", GamePhase.PerformActions, phase());
     }
 }

@@ -187,13 +187,12 @@ public class TutorialTest {
         InspectorMoss.getInstance().setGridX(1);
         InspectorMoss.getInstance().setGridY(4);
         turn(1, 4, 90); // wide to the right, narrow to the left
-        assertTrue(blocked(19)); // (0,4) has no passage towards Moss yet
+        TooltipGameElements.getInstance().Show("");
+        assertBlocked(19, "tutorial19error"); // (0,4) has no passage towards Moss yet
         turn(0, 4, 90);
         assertFalse(blocked(19)); // narrow and wide: two dice
-        // the code shows this text when the check passes
-        assertEquals(GetText.getString("tutorial19error"), tooltip());
         turn(1, 4, 270); // wide on both sides: one die
-        assertTrue(blocked(19));
+        assertBlocked(19, "tutorial19error");
     }
 
     /** Main menu to the shown step 7: dialogs 1 to 6, rooms (2,1) and (1,2) turned, Confirm. */

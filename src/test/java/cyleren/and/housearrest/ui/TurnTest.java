@@ -109,6 +109,11 @@ public class TurnTest {
 
         tap(GameActors.operatingPanel.getCells().get(0).getActor());
         assertEquals(GamePhase.RevealToken, phase());
+        for (int i = 0; i < 8; i++)
+            tap(Play.diceActor(i));
+        assertTrue("every free die can be held", held(7));
+        for (int i = 0; i < 8; i++)
+            tap(Play.diceActor(i));
         tap(Play.diceActor(cost));
         tap(Play.diceActor(cost + 1));
         tap(Play.panelButton("Confirm"));

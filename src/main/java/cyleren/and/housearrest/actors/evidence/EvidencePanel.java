@@ -124,10 +124,12 @@ public class EvidencePanel extends Group {
             Token evidenceToken = ea.getEvidenceToken();
             if (evidenceToken == null) { // no revealed token chosen: remove a random unrevealed evidence token
                 ArrayList<Token> unrevealedEvidenceTokens = GameBoard.getInstance().GetNotRevealedEvidenceTokens();
-                // This path needs at least one unrevealed evidence token on the board.
-                int unrevealedIndex = Assets.randomGenerator.nextInt(unrevealedEvidenceTokens.size());
-                Token randomEvidenceToken = unrevealedEvidenceTokens.get(unrevealedIndex);
-                RemoveEvidenceToken(randomEvidenceToken);
+                // With no unrevealed evidence token left on the board, nothing is removed.
+                if (!unrevealedEvidenceTokens.isEmpty()) {
+                    int unrevealedIndex = Assets.randomGenerator.nextInt(unrevealedEvidenceTokens.size());
+                    Token randomEvidenceToken = unrevealedEvidenceTokens.get(unrevealedIndex);
+                    RemoveEvidenceToken(randomEvidenceToken);
+                }
             } else {
                 RemoveEvidenceToken(evidenceToken);
             }

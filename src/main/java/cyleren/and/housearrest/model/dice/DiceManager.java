@@ -150,7 +150,7 @@ public class DiceManager implements Json.Serializable {
                 useddiceNumber++;
             }
         }
-        return 6 - useddiceNumber;
+        return dices.length - useddiceNumber;
     }
 
     public void RemoveHold() {
@@ -180,7 +180,7 @@ public class DiceManager implements Json.Serializable {
                 count++;
             }
         }
-        return count >= 6 ? true : result;
+        return count >= dices.length ? true : result;
     }
 
     /**

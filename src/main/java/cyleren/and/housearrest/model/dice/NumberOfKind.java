@@ -58,6 +58,6 @@ public class NumberOfKind extends DiceCombination {
     }
 
     public int GetMinNumberOfDice() {
-        return maxNumberOfDice;
+        return minNumberOfDice;
     }
 }

@@ -87,7 +87,7 @@ public class TokenManager {
      * IndexOutOfBoundsException.
      */
     public Token GetTokenForRoomAndRemoveIt(RoomType type) {
-        if (type == RoomType.Nothing) {}
+        if (type == RoomType.Nothing) {return null;}
         ArrayList<Token> list = GetListByRoomType(type);
 
 
@@ -102,7 +102,7 @@ public class TokenManager {
      * Returns null and leaves the list unchanged when no token has that name.
      */
     public Token GetTokenForRoomAndRemoveIt(RoomType type, String name) {
-        if (type == RoomType.Nothing) {}
+        if (type == RoomType.Nothing) {return null;}
         ArrayList<Token> list = GetListByRoomType(type);
         Token res = null;
         for ( Token t:list ) {

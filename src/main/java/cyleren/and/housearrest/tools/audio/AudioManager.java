@@ -151,12 +151,12 @@ public class AudioManager implements AudioObserver
         {
 
             tekState = qMusic.get(fullpath);
-            // The request is ignored and the current track returned when the requested track is
-            // already the background one or any background track is still playing. A new track
-            // starts only after the old one stops.
+            // The request is ignored and the current track returned while any background track is
+            // still playing. A new track, or the same one again, starts only after the old one
+            // stops.
             if (getBackgroundMusic()!=null)
             {
-                if (tekState==getBackgroundMusic()) {
+                if (tekState==getBackgroundMusic() && tekState.isPlaying()) {
                     tekState = getBackgroundMusic();
                     return tekState;
                 }

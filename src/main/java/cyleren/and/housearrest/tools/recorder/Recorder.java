@@ -97,11 +97,13 @@ public class Recorder {
 
                 FileHandle pngFile = new FileHandle(folderPrefix+String.format("%06d", count)+".png");
                 pngWriter.write(pngFile,pixmap);
+                pixmap.dispose();
 
             } catch (Exception e) {
 
             }
         }
+        pngWriter.dispose();
 
     }
 }

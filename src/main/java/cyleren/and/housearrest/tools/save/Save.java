@@ -107,11 +107,8 @@ public class Save {
 
     public static void LoadGameFromList(String keyString) {
 
-        final Preferences prefs = Gdx.app.getPreferences("mazzyandhousearrest");
-        String tekstring = prefs.getString("saved_hs_list");
-        Json js = new Json();
         // The in-memory list is replaced with the stored one before the search.
-        SaveList = js.fromJson(ArrayList.class, tekstring);
+        SaveList = GetSavedListFromPreferences();
         for(SaveObject obj : SaveList)
         {
             if (obj.getName().equals(keyString))

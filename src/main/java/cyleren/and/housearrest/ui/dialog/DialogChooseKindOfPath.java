@@ -55,11 +55,12 @@ public class DialogChooseKindOfPath extends Dialog {
     }
 
     /**
-     * Builds fresh icon buttons on each call. The button table is cleared first so buttons do not
-     * pile up.
+     * Builds fresh icon buttons on each call. Both tables are cleared first so the header and
+     * buttons do not pile up.
      */
     public void Show(final RoomActor destination) {
         headerLabel.setText(GetText.getString("choosepath"));
+        getContentTable().clear();
         getContentTable().add(headerLabel).center();
         getButtonTable().clear();
 

@@ -14,6 +14,7 @@ import java.util.Arrays;
 
 import cyleren.and.housearrest.Play;
 import cyleren.and.housearrest.model.UserParams;
+import cyleren.and.housearrest.model.dice.DiceManager;
 import cyleren.and.housearrest.model.item.ItemManager;
 import cyleren.and.housearrest.model.logic.GameLogic;
 import cyleren.and.housearrest.model.room.RoomType;
@@ -74,6 +75,20 @@ public class ItemsTest {
         assertEquals(GamePhase.Switch2, phase());
         assertEquals(Arrays.asList(bomb, flashlight), ItemManager.getInstance().getItems());
         assertNull(ItemBox.getInstance().getItemActor(0));
+    }
+
+    @Test
+    public void luckyBreakAddsOneToTheFirstTappedWhiteDieOnly() {
+        Play.newGame();
+        Token lucky = gather(ItemType.luckybreak);
+        Play.dice(2, 2, 2, 2, 2, 2, 2, 2);
+        use(lucky);
+        assertEquals(GamePhase.LuckyBreak, phase());
+        tap(Play.diceActor(0));
+        tap(Play.diceActor(0));
+        tap(Play.diceActor(1));
+        assertEquals(3, DiceManager.getInstance().GetDiceByIndex(0).getResult());
+        assertEquals(2, DiceManager.getInstance().GetDiceByIndex(1).getResult());
     }
 
     @Test

@@ -1,22 +1,29 @@
 package cyleren.and.housearrest.model.logic;
 
+import static cyleren.and.housearrest.GameTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import cyleren.and.housearrest.Play;
+import cyleren.and.housearrest.ScreenManager.twod;
 import cyleren.and.housearrest.actors.GameBoard;
 import cyleren.and.housearrest.actors.RoomActor;
 import cyleren.and.housearrest.model.Path;
 import cyleren.and.housearrest.model.UserParams;
+import cyleren.and.housearrest.model.dice.DiceManager;
 import cyleren.and.housearrest.model.item.ItemManager;
 import cyleren.and.housearrest.model.room.Room;
 import cyleren.and.housearrest.model.room.RoomType;
 import cyleren.and.housearrest.model.token.ItemType;
 import cyleren.and.housearrest.model.token.Token;
+import cyleren.and.housearrest.observer.GamePhase;
+import cyleren.and.housearrest.observer.GamePhaseObserver;
+import cyleren.and.housearrest.ui.dialog.DialogChooseKindOfPath;
 
 public class GameLogicTest {
 
@@ -70,6 +77,10 @@ public class GameLogicTest {
         assertTrue("a six pays as any face", GameLogic.GetPathToLocation(target).isCanGo());
         Play.dice(d, other, other, other, other, other, other, other);
         assertFalse("one matching die is short", GameLogic.GetPathToLocation(target).isCanGo());
+        Play.dice(other, other, other, other, other, other, d, d);
+        for (int i = 0; i < 6; i++)
+            DiceManager.getInstance().GetDiceByIndex(i).setUsed(true);
+        assertTrue("the last two free dice pay", GameLogic.GetPathToLocation(target).isCanGo());
 
         Play.dice(d, d, d, d, d, d, d, d);
         room(3, 2, 2, 2, 0, 2);
@@ -117,6 +128,24 @@ public class GameLogicTest {
         carry(ItemType.flashlight);
         GameLogic.PassTimeSecretEntry(5);
         assertEquals("the flashlight saves the time", 15, UserParams.getInstance().getTimeCounter());
+    }
+
+    @Test
+    public void aRoomReachedByDoorAndHiddenPathOffersTheChoiceWithOneHeader() {
+        carry(null);
+        room(2, 2, 2, 2, 2, 2).setSecretDice(2);
+        Room east = room(3, 2, 2, 2, 2, 2);
+        east.setSecretDice(3);
+        east.setDice(3);
+        Play.dice(3, 3, 3, 3, 3, 3, 3, 3);
+        GamePhaseObserver.OnNotify(GamePhase.PerformActions);
+        DialogChooseKindOfPath dialog = DialogChooseKindOfPath.getInstance();
+        for (int i = 0; i < 2; i++) {
+            tap(Play.room(3, 2));
+            assertSame(twod.HUDstage, dialog.getStage());
+            assertEquals(1, dialog.getContentTable().getCells().size);
+            tap(dialog.getButtonTable().getCells().get(2).getActor()); // cancel
+        }
     }
 
     @Test

@@ -3,7 +3,9 @@ package cyleren.and.housearrest.tools.audio;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Input;
@@ -54,7 +56,7 @@ public class AudioManagerTest {
     }
 
     @Test
-    public void aPlayingTrackIsNotInterruptedAndMutedAudioStaysSilent() {
+    public void aPlayingTrackIsNotInterruptedAStoppedOneStartsAgainAndMutedAudioStaysSilent() {
         Music title = Assets.getMusicAsset(AudioTypeEvent.MUS_TITLE.GetValue());
         Music playing = mock(Music.class);
         when(playing.isPlaying()).thenReturn(true);
@@ -75,5 +77,9 @@ public class AudioManagerTest {
         assertSame(title, audio.getBackgroundMusic());
         audio.onNotify(AudioCommand.sound_play, AudioTypeEvent.SFX_ROLLDICE);
         assertTrue(Assets.isAssetLoaded(sound));
+
+        clearInvocations(title);
+        audio.PlayBackgroundMusic(AudioTypeEvent.MUS_TITLE);
+        verify(title).play(); // the same track, stopped after playing once
     }
 }
