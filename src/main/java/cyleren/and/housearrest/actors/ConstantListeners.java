@@ -183,8 +183,7 @@ public class ConstantListeners {
 			 raHaveListener = false;
 			 if (!raHaveListener || GamePreferences.tooltipMode)
 			 {
-				 Tooltipable element = (Tooltipable)event.getListenerActor();
-				 element.ShowTooltip();
+				 ta.ShowTooltip();
 				 event.cancel();
 				 handled = true;
 			 }

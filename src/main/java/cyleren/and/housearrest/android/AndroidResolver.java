@@ -27,7 +27,7 @@ public class AndroidResolver implements Resolver{
 	    // A market: URI opens the store app directly. FLAG_ACTIVITY_NEW_TASK is required when the
 	    // context is not an Activity.
 	    Intent myIntent = new Intent(Intent.ACTION_VIEW,
-	    		Uri.parse("market://details?id="+AndroidLauncher.mContext.getPackageName().toString()));
+	    		Uri.parse("market://details?id="+AndroidLauncher.mContext.getPackageName()));
     	myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    AndroidLauncher.mContext.startActivity(myIntent);
 	}
@@ -67,7 +67,7 @@ public class AndroidResolver implements Resolver{
             	intent.setAction(Intent.ACTION_SEND);
             	intent.setType("text/plain");
 
-    	        String linktoapp = "https://play.google.com/store/apps/details?id="+AndroidLauncher.mContext.getPackageName().toString();
+    	        String linktoapp = "https://play.google.com/store/apps/details?id="+AndroidLauncher.mContext.getPackageName();
 
     	        intent.putExtra(Intent.EXTRA_SUBJECT, message);
     	        intent.putExtra(Intent.EXTRA_TEXT, message+" "+linktoapp);

@@ -84,7 +84,7 @@ public class TutorialObserver {
 
     private static void t35revealGoToCar() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial35"), 2);
-        Actor gotocar = ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor();
+        Actor gotocar = GameActors.operatingPanel.getCells().get(0).getActor();
         gotocar.addAction(ConstantActions.ForeverScale());
     }
 
@@ -95,7 +95,7 @@ public class TutorialObserver {
 
     private static void t33gotoarrest() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial33"), 2);
-        Actor arrest = ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor();
+        Actor arrest = GameActors.operatingPanel.getCells().get(0).getActor();
         arrest.addAction(ConstantActions.ForeverScale());
     }
 
@@ -130,10 +130,10 @@ public class TutorialObserver {
         RoomActor destination = GameBoard.getInstance().getRoomByCoord(3, 3);
         destination.setChosed(true);
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial32"), 2);
-        ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(0).getActor().setTouchable(Touchable.disabled);
 
         // Only the end-turn cell stays usable here, since cell 0 was disabled just above.
-        Actor endturn = ((Cell)GameActors.operatingPanel.getCells().get(1)).getActor();
+        Actor endturn = GameActors.operatingPanel.getCells().get(1).getActor();
         TextButton btn = (TextButton) endturn;
         // A scene2d group draws its scale only when transform is enabled. This must come before
         // the scale action, or the scaling would not show on the button.
@@ -151,7 +151,7 @@ public class TutorialObserver {
         destination.setChosed(true);
         GameBoard.getInstance().RemoveRoomListenersWithExcteption(destination);
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial30"), 2);
-        ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(0).getActor().setTouchable(Touchable.disabled);
     }
 
     private static void t29TalkHiddenPassage() {
@@ -170,32 +170,32 @@ public class TutorialObserver {
 
     private static void t26GatherEvidence() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial26"), 2);
-        ((Cell) GameActors.operatingPanel.getCells().get(1)).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(1).getActor().setTouchable(Touchable.disabled);
         GameBoard.getInstance().GetInspectorMossRoomActor().getTokenActor().clearActions();
     }
 
     private static void t25revealEvidenceToken() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial25"), 2);
         GameBoard.getInstance().RemoveRoomListeners();
-        ((Cell) GameActors.operatingPanel.getCells().get(1)).getActor().setTouchable(Touchable.disabled);
-        ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor().addAction(ConstantActions.ForeverScale());
+        GameActors.operatingPanel.getCells().get(1).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(0).getActor().addAction(ConstantActions.ForeverScale());
     }
 
     private static void t24RollDiceThirdTurn() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial24"), 2);
-        ((Cell) DiceBoxPanel.getInstance().getCells().get(1)).getActor().setTouchable(Touchable.enabled);
-        TextButton skip = ((TextButton) ((Cell) DiceBoxPanel.getInstance().getCells().get(1)).getActor());
+        DiceBoxPanel.getInstance().getCells().get(1).getActor().setTouchable(Touchable.enabled);
+        TextButton skip = ((TextButton) DiceBoxPanel.getInstance().getCells().get(1).getActor());
         skip.setTransform(true);
         skip.addAction(ConstantActions.ForeverScale());
 
-        ((Cell) DiceBoxPanel.getInstance().getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+        DiceBoxPanel.getInstance().getCells().get(0).getActor().setTouchable(Touchable.disabled);
     }
 
     private static void t23EndTurn() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial23"), 1);
         DiceManager.getInstance().setPregeneratedDices(new int[]{4, 1, 3, 2, 3, 5, 3, 1});
 
-        Actor endturn = ((Cell)GameActors.operatingPanel.getCells().get(1)).getActor();
+        Actor endturn = GameActors.operatingPanel.getCells().get(1).getActor();
         TextButton btn = (TextButton) endturn;
         btn.setTransform(true);
         endturn.setTouchable(Touchable.enabled);
@@ -207,8 +207,8 @@ public class TutorialObserver {
         ItemActor ia = ItemBox.getInstance().getItemActor(0);
         ia.addAction(ConstantActions.ForeverScale());
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial22"), 1);
-        ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor().setTouchable(Touchable.disabled);
-        ((Cell) GameActors.operatingPanel.getCells().get(1)).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(0).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(1).getActor().setTouchable(Touchable.disabled);
     }
 
     private static void t21Move() {
@@ -216,19 +216,19 @@ public class TutorialObserver {
         destination.setChosed(true);
         GameBoard.getInstance().RemoveRoomListenersWithExcteption(destination);
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial21"), 2);
-        ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(0).getActor().setTouchable(Touchable.disabled);
     }
 
     private static void t20GatherAssistance() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial20"), 2);
-        ((Cell) GameActors.operatingPanel.getCells().get(1)).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(1).getActor().setTouchable(Touchable.disabled);
     }
 
     private static void t19revealAssistanceToken() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial19"), 2);
         GameBoard.getInstance().RemoveRoomListeners();
-        ((Cell) GameActors.operatingPanel.getCells().get(1)).getActor().setTouchable(Touchable.disabled);
-        ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor().addAction(ConstantActions.ForeverScale());
+        GameActors.operatingPanel.getCells().get(1).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(0).getActor().addAction(ConstantActions.ForeverScale());
     }
 
     private static void t18RevealAjancedTile() {
@@ -240,17 +240,17 @@ public class TutorialObserver {
         destination.setChosed(true);
         GameBoard.getInstance().RemoveRoomListenersWithExcteption(destination);
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial17"), 2);
-        ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(0).getActor().setTouchable(Touchable.disabled);
     }
 
     private static void t16RollDiceSecondTurn() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial16"), 2);
-        ((Cell) DiceBoxPanel.getInstance().getCells().get(1)).getActor().setTouchable(Touchable.enabled);
-        TextButton skip = ((TextButton) ((Cell) DiceBoxPanel.getInstance().getCells().get(1)).getActor());
+        DiceBoxPanel.getInstance().getCells().get(1).getActor().setTouchable(Touchable.enabled);
+        TextButton skip = ((TextButton) DiceBoxPanel.getInstance().getCells().get(1).getActor());
         skip.setTransform(true);
         skip.addAction(ConstantActions.ForeverScale());
 
-        ((Cell) DiceBoxPanel.getInstance().getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+        DiceBoxPanel.getInstance().getCells().get(0).getActor().setTouchable(Touchable.disabled);
     }
 
     /**
@@ -260,7 +260,7 @@ public class TutorialObserver {
     private static void t15EndTurn() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial15"), 1);
         try {
-            TextButton endturn = ((TextButton)((Cell) GameActors.operatingPanel.getCells().get(0)).getActor());
+            TextButton endturn = ((TextButton)GameActors.operatingPanel.getCells().get(0).getActor());
             endturn.setTransform(true);
             endturn.addAction(ConstantActions.ForeverScale());
         }catch (Exception ex){}
@@ -272,7 +272,7 @@ public class TutorialObserver {
         destination.setChosed(true);
         GameBoard.getInstance().RemoveRoomListenersWithExcteption(destination);
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial14"), 2);
-        ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(0).getActor().setTouchable(Touchable.disabled);
     }
 
     /**
@@ -313,15 +313,15 @@ public class TutorialObserver {
      */
     private static void t12GatherEvidence() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial12"), 2);
-        ((Cell) GameActors.operatingPanel.getCells().get(1)).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(1).getActor().setTouchable(Touchable.disabled);
         GameBoard.getInstance().GetInspectorMossRoomActor().getTokenActor().clearActions();
     }
 
     private static void t11revealEvidenceToken() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial11"), 2);
         GameBoard.getInstance().RemoveRoomListeners();
-        ((Cell) GameActors.operatingPanel.getCells().get(1)).getActor().setTouchable(Touchable.disabled);
-        ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor().addAction(ConstantActions.ForeverScale());
+        GameActors.operatingPanel.getCells().get(1).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(0).getActor().addAction(ConstantActions.ForeverScale());
     }
 
     private static void t10RevealAjancedTile() {
@@ -333,17 +333,17 @@ public class TutorialObserver {
         destination.setChosed(true);
         GameBoard.getInstance().RemoveRoomListenersWithExcteption(destination);
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial9"), 2);
-        ((Cell) GameActors.operatingPanel.getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+        GameActors.operatingPanel.getCells().get(0).getActor().setTouchable(Touchable.disabled);
     }
 
     private static void t8Roll2() {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial8"), 2);
-        TextButton skipbutton = (TextButton) ((Cell) DiceBoxPanel.getInstance().getCells().get(1)).getActor();
+        TextButton skipbutton = (TextButton) DiceBoxPanel.getInstance().getCells().get(1).getActor();
         skipbutton.setTransform(true);
         skipbutton.addAction(ConstantActions.ForeverScale());
-        (((Cell) DiceBoxPanel.getInstance().getCells().get(1)).getActor()).setTouchable(Touchable.enabled);
+        DiceBoxPanel.getInstance().getCells().get(1).getActor().setTouchable(Touchable.enabled);
 
-        ((Cell) DiceBoxPanel.getInstance().getCells().get(0)).getActor().setTouchable(Touchable.disabled);
+        DiceBoxPanel.getInstance().getCells().get(0).getActor().setTouchable(Touchable.disabled);
     }
 
     /**
@@ -354,8 +354,8 @@ public class TutorialObserver {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial7"), 2);
         // Eight values, one per die index 0 to 7, the same range condition 8 iterates over.
         DiceManager.getInstance().setPregeneratedDices(new int[]{5, 2, 4, 6, 4, 1, 2, 3});
-        ((Cell) DiceBoxPanel.getInstance().getCells().get(1)).getActor().setTouchable(Touchable.disabled);
-        ((Cell) DiceBoxPanel.getInstance().getCells().get(0)).getActor().setTouchable(Touchable.enabled);
+        DiceBoxPanel.getInstance().getCells().get(1).getActor().setTouchable(Touchable.disabled);
+        DiceBoxPanel.getInstance().getCells().get(0).getActor().setTouchable(Touchable.enabled);
     }
 
     private static void t6RevealAjancedTile() {

@@ -126,9 +126,7 @@ public class GetText {
      * is returned.
      */
     public static String GetCurrentLocaleKey() {
-        String tekstring;
-        for (Object key : availableLocales.keySet()) {
-            tekstring = (String) key;
+        for (String tekstring : availableLocales.keySet()) {
             Locale teklocale = availableLocales.get(tekstring);
             if (teklocale == GamePreferences.getLocale()) {
                 return tekstring;

@@ -178,9 +178,9 @@ public class GameLogic
 			// The count is appended to the resource key itself, not shown after it, so a key such
 			// as winnumberofkind3 must exist for every count used.
 			if (nofkind.GetValue() == 6) res += "\n" + GetText.getString("winnumberofkind"
-					+ ((NumberOfKind) currentDiceCombination).GetMinNumberOfDice());
+					+ nofkind.GetMinNumberOfDice());
 			else res += "\n" + GetText.getString("numberofkind") + " "
-					+ ((NumberOfKind) currentDiceCombination).GetMinNumberOfDice();
+					+ nofkind.GetMinNumberOfDice();
 		}
 		return res;
 	}

@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -48,7 +47,7 @@ public class MyDialog extends Dialog {
         // Give every button the same width before laying out the dialog.
         for (int i = 0, n = getButtonTable().getCells().size; i < n; i++)
         {
-            ((Cell) getButtonTable().getCells().get(i)).width(buttonWidth);
+            getButtonTable().getCells().get(i).width(buttonWidth);
         }
         // Pack after the widths are set so the dialog size includes them.
         pack();

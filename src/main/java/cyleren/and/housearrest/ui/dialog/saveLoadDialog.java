@@ -33,7 +33,7 @@ public class saveLoadDialog {
 
     public static Dialog gameDialog = new Dialog("", Assets.UIskin) {
         @Override
-        protected void result (java.lang.Object object) {
+        protected void result (Object object) {
             // Result objects must be Boolean or the cast throws. Only true combined with non-empty
             // text saves.
             if (((Boolean) object) && ! editedField.getText().isEmpty())
