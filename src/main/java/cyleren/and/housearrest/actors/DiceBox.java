@@ -114,7 +114,7 @@ public class DiceBox extends Group {
 
 			// After 0.48 s the rolled flag clears and the phase is announced again. Returning true
 			// makes the action run only once.
-			addAction(Actions.sequence(Actions.delay(0.48000002f), new Action() {
+			addAction(Actions.sequence(Actions.delay(DiceActor.DiceAnimationTime * 1.2f), new Action() {
 				@Override
 				public boolean act(float delta) {
 					DiceBox.getInstance().setRolled(false);

@@ -160,7 +160,7 @@ public class GameActors {
 		for (int i = 0; i < 4; i++) {
 			SimpleActor t = new SimpleActor(Assets.atExit.findRegion("chooseexit"));
 			// A thin 0.168 x 1.2 marker whose height matches the 1.2 wall tiles.
-			t.setSize(0.16800001f, 1.2f);
+			t.setSize(Size.RoomSize * 0.14f, Size.RoomSize);
 			t.setOrigin(t.getWidth() * 0.5f, t.getHeight() * 0.5f);
 			exits[i] = t;
 		}
@@ -176,7 +176,7 @@ public class GameActors {
 
 	private static void createNoTimeToLoseEffect() {
 		noTimeToLoseEffect = new SimpleActor(Assets.atTools.findRegion("redsuspect"));
-		float notimeSize = 0.84000003f;
+		float notimeSize = CounterActorIcon.iconSize * 1.2f;
 		// (0.84 - 0.7) * 0.5 = 0.07. Shifting by 0.07 centres the larger effect over the 0.7 icon,
 		// with a further 0.01 to the left.
 		float bordernotime = (notimeSize - 0.7f) * 0.5f;
@@ -188,19 +188,15 @@ public class GameActors {
 	private static void initializeSuspectActors() {
 		// A fixed pool of ten suspect actors, built once and kept for reuse.
 		suspectActors = new SuspectActor[10];
-		SuspectActor sa;
 		for (int i = 0; i < suspectActors.length; i++) {
-			sa = new SuspectActor();
-			suspectActors[i] = sa;
+			suspectActors[i] = new SuspectActor();
 		}
 	}
 
 	private static void initializeEvidenceActors() {
 		evidenceActors = new EvidenceActor[7];
-		EvidenceActor ea;
 		for (int i = 0; i < 7; i++) {
-			ea = new EvidenceActor(null);
-			evidenceActors[i] = ea;
+			evidenceActors[i] = new EvidenceActor(null);
 		}
 
 	}

@@ -3,7 +3,6 @@ package cyleren.and.housearrest.actors;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 import cyleren.and.housearrest.ScreenManager.twod;
@@ -38,10 +37,9 @@ public class GameBoard extends Group {
     private RoomActor[][] RoomActors;
 
     private GameBoard() {
-        int[] sizes = { BoardSize, BoardSize };
         // Every cell starts null and is filled only by initializeGameBoard. The loops below that
         // read every cell expect the deck to cover all 25 positions.
-        RoomActors = (RoomActor[][]) Array.newInstance(RoomActor.class, sizes);
+        RoomActors = new RoomActor[BoardSize][BoardSize];
         setY(2.1f);
         setX(0);
     }

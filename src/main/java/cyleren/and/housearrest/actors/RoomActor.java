@@ -15,6 +15,7 @@ import cyleren.and.housearrest.model.room.RoomManager;
 import cyleren.and.housearrest.model.room.RoomType;
 import cyleren.and.housearrest.model.token.Token;
 import cyleren.and.housearrest.resource.Assets;
+import cyleren.and.housearrest.resource.Size;
 
 public class RoomActor extends Group{
 
@@ -195,7 +196,7 @@ public class RoomActor extends Group{
 			GameActors.secretPassageTokenActor.setCustomToken(getRoom().getSecretpassageToken());
 			addActor(GameActors.secretPassageTokenActor);
 			GameActors.secretPassageTokenActor.Update();
-			GameActors.secretPassageTokenActor.setPosition(0, 0.70000005f);
+			GameActors.secretPassageTokenActor.setPosition(0, Size.RoomSize - TokenActor.TokenSize);
 			GameActors.secretPassageTokenActor.setRotation(-getRotation());
 			GameActors.secretPassageTokenActor.toFront();
 		}
@@ -206,7 +207,7 @@ public class RoomActor extends Group{
 			addActor(GameActors.whistleSuspectToken);
 			GameActors.whistleSuspectToken.setVisible(true);
 			GameActors.whistleSuspectToken.Update();
-			GameActors.whistleSuspectToken.setPosition(0.70000005f, 0.70000005f);
+			GameActors.whistleSuspectToken.setPosition(Size.RoomSize - TokenActor.TokenSize, Size.RoomSize - TokenActor.TokenSize);
 			GameActors.whistleSuspectToken.setRotation(-getRotation());
 			GameActors.whistleSuspectToken.toFront();
 		}

@@ -16,6 +16,7 @@ import cyleren.and.housearrest.model.token.EvidenceType;
 import cyleren.and.housearrest.model.token.Token;
 import cyleren.and.housearrest.resource.Assets;
 import cyleren.and.housearrest.resource.GetText;
+import cyleren.and.housearrest.resource.Size;
 import cyleren.and.housearrest.tools.GamePreferences;
 import cyleren.and.housearrest.ui.TooltipGameElements;
 
@@ -25,7 +26,7 @@ public class TokenActor extends Actor implements Tooltipable {
 	public static final float TokenSize=.5f;
 	private static final float TokenSizeBig=.6f;
 	private static float borderToken=.3f;
-	private static float borderToken1=0.35000002f;
+	private static float borderToken1=(Size.RoomSize - TokenSize) * .5f;
 	private static float borderTainted=.2f;
 	
 	private Token customToken;

@@ -56,9 +56,7 @@ public class EvidencePanel extends Group {
         // revealed tokens. GameActors.evidenceActors must hold at least size + 1 entries.
         for (int i = 0; i <= OpenEvidenceTokens.size(); i++) {
             Token t = null;
-            if (i == OpenEvidenceTokens.size()) {
-
-            } else {
+            if (i != OpenEvidenceTokens.size()) {
                 t = OpenEvidenceTokens.get(i);
             }
 

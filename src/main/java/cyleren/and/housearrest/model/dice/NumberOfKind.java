@@ -28,8 +28,7 @@ public class NumberOfKind extends DiceCombination {
         // them match as 6s.
         int correctValue = GetCorrectValue(Dices);
         for (Integer res : Dices) {
-            if ((res == 6) || (res == correctValue)) {
-            } else {
+            if ((res != 6) && (res != correctValue)) {
                 return result;
             }
         }

@@ -40,7 +40,7 @@ public class Straight extends DiceCombination {
             }
             // Sorted ascending so the lowest non-6 die starts the run.
             Collections.sort(normalDices);
-            Integer teknormalDice = 0;
+            int teknormalDice = 0;
             if (normalDices.size() > 0) {
                 for (int pos = 0; pos < resultDices.length; pos++) {
                     if (pos == 0) {

@@ -40,14 +40,10 @@ public class Save {
     private static ArrayList<SaveObject> GetStartingSaveObjects() {
 
         ArrayList<SaveObject> res = new ArrayList<>();
-        SaveObject tekob=null;
-        int i=0;
         // Slot names run from save0 to save4, each starting with the user name EMPTY.
-        for (i=0; i < 5; i++)
+        for (int i=0; i < 5; i++)
         {
-            tekob = new SaveObject(SAVE+i,EMPTY);
-            res.add(tekob);
-
+            res.add(new SaveObject(SAVE+i,EMPTY));
         }
 
         return res;
