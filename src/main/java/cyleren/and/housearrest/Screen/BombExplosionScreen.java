@@ -59,22 +59,22 @@ public class BombExplosionScreen implements Screen {
 			{
 				// Local room coordinates, where the side is 1.2. i = 0 is the right edge, 1 the
 				// bottom, 2 the left and 3 the top, each centred along its edge.
-				bomb.setPosition( 1.2f - bomb.getWidth(), ( 1.2f - bomb.getHeight() ) * 0.5f  );
+				bomb.setPosition( Size.RoomSize - bomb.getWidth(), ( Size.RoomSize - bomb.getHeight() ) * 0.5f  );
 				bomb.setUserObject(m);
 			}
 			if (i == 1)
 			{
-				bomb.setPosition( ( 1.2f - bomb.getWidth() )*0.5f, 0 );
+				bomb.setPosition( ( Size.RoomSize - bomb.getWidth() )*0.5f, 0 );
 				bomb.setUserObject(m);
 			}
 			if ( i == 2 )
 			{
-				bomb.setPosition( 0, ( 1.2f - bomb.getHeight() ) * 0.5f);
+				bomb.setPosition( 0, ( Size.RoomSize - bomb.getHeight() ) * 0.5f);
 				bomb.setUserObject(m);
 			}
 			if ( i == 3 )
 			{
-				bomb.setPosition(( 1.2f - bomb.getWidth() )*0.5f , 1.2f - bomb.getHeight());
+				bomb.setPosition(( Size.RoomSize - bomb.getWidth() )*0.5f , Size.RoomSize - bomb.getHeight());
 				bomb.setUserObject(m);
 			}
 			

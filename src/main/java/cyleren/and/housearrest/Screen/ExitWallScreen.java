@@ -52,12 +52,12 @@ public class ExitWallScreen implements Screen {
 	{
 		// With roomScale 3 the scaled room side is 3.6, which makes the marker 0.504 wide and 3.6
 		// long.
-		float exitWidth = roomScale*1.2f*0.14f;
-		float exitHeight = roomScale*1.2f;
+		float exitWidth = roomScale*Size.RoomSize*0.14f;
+		float exitHeight = roomScale*Size.RoomSize;
 		// These offsets assume the room scales about its centre. Each edge moves out by (3 - 1) *
 		// 1.2 * 0.5 = 1.2, giving X = 2.5 - 1.2 - 0.504 = 0.796 and Y = 3.8.
-		float CorrectedRoomX = roompositionX - (roomScale - 1)*1.2f*0.5f - exitWidth;
-		float CorrectedRoomY= roompositionY - (roomScale - 1)*1.2f*0.5f;
+		float CorrectedRoomX = roompositionX - (roomScale - 1)*Size.RoomSize*0.5f - exitWidth;
+		float CorrectedRoomY= roompositionY - (roomScale - 1)*Size.RoomSize*0.5f;
 		float f = roomScale -1 ;
 		for (int i = 0; i < 4; i++)
 		{
@@ -72,7 +72,7 @@ public class ExitWallScreen implements Screen {
 				// is not applied to them. The raw side index i is stored as the user object.
 				if ( i == 0)
 				{
-					exit.setPosition(roomScale*1.2f + CorrectedRoomX + exit.getWidth(), CorrectedRoomY );
+					exit.setPosition(roomScale*Size.RoomSize + CorrectedRoomX + exit.getWidth(), CorrectedRoomY );
 					exit.setRotation(0);
 					exit.setUserObject(i);
 				}
@@ -81,7 +81,7 @@ public class ExitWallScreen implements Screen {
 					// After the 270 degree turn about its centre, the marker's centre lies at x
 					// 3.1, the room's centre. Its span then ends at y 3.8, the scaled room's
 					// bottom edge.
-					exit.setPosition( (roomScale*1.2f + exitWidth)*0.5f + CorrectedRoomX, CorrectedRoomY - ( roomScale*1.2f + exitWidth)*0.5f    );
+					exit.setPosition( (roomScale*Size.RoomSize + exitWidth)*0.5f + CorrectedRoomX, CorrectedRoomY - ( roomScale*Size.RoomSize + exitWidth)*0.5f    );
 					exit.setRotation(270);
 					exit.setUserObject(i);
 				}
@@ -93,7 +93,7 @@ public class ExitWallScreen implements Screen {
 				}
 				if ( i == 3 )
 				{
-					exit.setPosition((roomScale*1.2f + exitWidth)*0.5f + CorrectedRoomX, (roomScale*1.2f + exitWidth)*0.5f + CorrectedRoomY  );
+					exit.setPosition((roomScale*Size.RoomSize + exitWidth)*0.5f + CorrectedRoomX, (roomScale*Size.RoomSize + exitWidth)*0.5f + CorrectedRoomY  );
 					exit.setRotation(90);
 					exit.setUserObject(i);
 				}

@@ -91,10 +91,10 @@ public class DiceActor extends Actor {
 	private Dice dice;
 	public DiceActor(Dice d){
 		dice = d;
-		  setWidth(0.67f);
-		  setHeight(0.67f);
+		  setWidth(Size.DiseSize);
+		  setHeight(Size.DiseSize);
 		  // The origin is the centre of the 0.67 square, so rotation spins the die in place.
-		  setOrigin(0.335f, 0.335f);
+		  setOrigin(Size.DiseSize*.5f, Size.DiseSize*.5f);
 	}
 	
 /**

@@ -67,7 +67,7 @@ public class DiceBox extends Group {
 
 	private void setDiceActorPosition(DiceActor da, int i) {
 		// Each die takes 0.67 * 1.08 = 0.7236 units. For example, die 3 sits at x = 2.1708.
-		da.setPosition(borderLeft + i * (0.67f * (1 + borderBetweenDiceX)), 0);
+		da.setPosition(borderLeft + i * (Size.DiseSize * (1 + borderBetweenDiceX)), 0);
 	}
 
 	@Override

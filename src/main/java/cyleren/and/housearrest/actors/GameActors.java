@@ -101,7 +101,7 @@ public class GameActors {
 		counterSuspect.setPosition(Size.GetCounterBorder(), 8.2f);
 		// Mirrors counterSuspect: it sits at the same border from the right edge, less a further
 		// 1.4 units.
-		counterTime.setPosition(twod.stageWorldWidth - 1.4f - Size.GetCounterBorder(), 8.2f);
+		counterTime.setPosition(twod.stageWorldWidth - CounterActorIcon.counterWidth - Size.GetCounterBorder(), 8.2f);
 
 		arrestedMurderer = new ArrestedGroup();
 		// Shares the position of counterSuspect, so counterSuspect has to be placed before this
@@ -109,7 +109,7 @@ public class GameActors {
 		arrestedMurderer.setPosition(counterSuspect.getX(), counterSuspect.getY());
 
 		loseByTimeActor = new SimpleActor(Assets.atTokens.findRegion(GameConstants.resourceTimeCounter));
-		loseByTimeActor.setSize(0.7f, 0.7f);
+		loseByTimeActor.setSize(CounterActorIcon.iconSize, CounterActorIcon.iconSize);
 		loseByTimeActor.setColor(new Color(Color.RED));
 		// Drawn over counterTime at the same position, in red.
 		loseByTimeActor.setPosition(counterTime.getX(), counterTime.getY());
@@ -126,8 +126,8 @@ public class GameActors {
 
 	private static void initializeExitWall() {
 		exitWall = new SimpleActor(Assets.atExit.findRegion("exit0"));
-		exitWall.setSize(1.2f, 1.2f);
-		exitWall.setOrigin(0.6f, 0.6f);
+		exitWall.setSize(Size.RoomSize, Size.RoomSize);
+		exitWall.setOrigin(Size.RoomSizeHalf, Size.RoomSizeHalf);
 	}
 
 	private static void initializeTokenActors() {
@@ -166,12 +166,12 @@ public class GameActors {
 		}
 
 		wallActor1 = new SimpleActor(Assets.atWalls.findRegion("wall0"));
-		wallActor1.setSize(1.2f, 1.2f);
-		wallActor1.setOrigin(0.6f, 0.6f);
+		wallActor1.setSize(Size.RoomSize, Size.RoomSize);
+		wallActor1.setOrigin(Size.RoomSizeHalf, Size.RoomSizeHalf);
 
 		wallActor2 = new SimpleActor(Assets.atWalls.findRegion("wall0"));
-		wallActor2.setSize(1.2f, 1.2f);
-		wallActor2.setOrigin(0.6f, 0.6f);
+		wallActor2.setSize(Size.RoomSize, Size.RoomSize);
+		wallActor2.setOrigin(Size.RoomSizeHalf, Size.RoomSizeHalf);
 	}
 
 	private static void createNoTimeToLoseEffect() {
@@ -179,7 +179,7 @@ public class GameActors {
 		float notimeSize = CounterActorIcon.iconSize * 1.2f;
 		// (0.84 - 0.7) * 0.5 = 0.07. Shifting by 0.07 centres the larger effect over the 0.7 icon,
 		// with a further 0.01 to the left.
-		float bordernotime = (notimeSize - 0.7f) * 0.5f;
+		float bordernotime = (notimeSize - CounterActorIcon.iconSize) * 0.5f;
 		noTimeToLoseEffect.setSize(notimeSize, notimeSize);
 		noTimeToLoseEffect.setOrigin(Align.center);
 		noTimeToLoseEffect.setPosition(counterTime.getX() - bordernotime - 0.01f, counterTime.getY() - bordernotime);

@@ -16,6 +16,7 @@ import cyleren.and.housearrest.model.room.RoomManager;
 import cyleren.and.housearrest.model.room.RoomType;
 import cyleren.and.housearrest.model.token.EvidenceType;
 import cyleren.and.housearrest.model.token.Token;
+import cyleren.and.housearrest.resource.Size;
 import cyleren.and.housearrest.tools.IntVector2;
 import cyleren.and.housearrest.tools.audio.AudioManager;
 import cyleren.and.housearrest.tools.audio.AudioObserver;
@@ -101,7 +102,7 @@ public class GameBoard extends Group {
      */
     private void SetPositionOnGrid(RoomActor roomActor, int i, int j) {
         addActor(roomActor);
-        roomActor.setPosition(i * 1.2f, j * 1.2f);
+        roomActor.setPosition(i * Size.RoomSize, j * Size.RoomSize);
         roomActor.setRotation(roomActor.getRoom().getRotation());
         roomActor.UpdateChildrens();
     }

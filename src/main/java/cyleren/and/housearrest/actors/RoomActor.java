@@ -19,8 +19,8 @@ import cyleren.and.housearrest.resource.Size;
 
 public class RoomActor extends Group{
 
-	private static float destinationDiceSize= .18f*1.2f;
-	private static float destinationDiceBorder= .135f*1.2f;
+	private static float destinationDiceSize= .18f*Size.RoomSize;
+	private static float destinationDiceBorder= .135f*Size.RoomSize;
 	private TokenActor tokenActor;
 	private SimpleActor background;
 	private SimpleActor destinationDice;
@@ -43,15 +43,15 @@ public class RoomActor extends Group{
 		destinationDice= new SimpleActor(Assets.atDices.findRegion("dice"));
 		hiddenPathActor= new SimpleActor(Assets.atDices.findRegion("dice"));
 		addActor(background);
-		setOriginX(.5f*1.2f);
-		setOriginY(.5f*1.2f);
-		setWidth(1.2f);
-		setHeight(1.2f);
+		setOriginX(Size.RoomSizeHalf);
+		setOriginY(Size.RoomSizeHalf);
+		setWidth(Size.RoomSize);
+		setHeight(Size.RoomSize);
 		
-		background.setOriginX(.5f*1.2f);
-		background.setOriginY(.5f*1.2f);
-		background.setWidth(1.2f);
-		background.setHeight(1.2f);
+		background.setOriginX(Size.RoomSizeHalf);
+		background.setOriginY(Size.RoomSizeHalf);
+		background.setWidth(Size.RoomSize);
+		background.setHeight(Size.RoomSize);
 
 		tokenActor= new TokenActor();
 		addActor(tokenActor);
@@ -66,15 +66,15 @@ public class RoomActor extends Group{
 		SetDestinationDice();
 		SetHiddenPathActor();
 
-		setOriginX(.5f*1.2f);
-		setOriginY(.5f*1.2f);
-		setWidth(1.2f);
-		setHeight(1.2f);
+		setOriginX(Size.RoomSizeHalf);
+		setOriginY(Size.RoomSizeHalf);
+		setWidth(Size.RoomSize);
+		setHeight(Size.RoomSize);
 
-		background.setOriginX(.5f*1.2f);
-		background.setOriginY(.5f*1.2f);
-		background.setWidth(1.2f);
-		background.setHeight(1.2f);
+		background.setOriginX(Size.RoomSizeHalf);
+		background.setOriginY(Size.RoomSizeHalf);
+		background.setWidth(Size.RoomSize);
+		background.setHeight(Size.RoomSize);
 		
 		tokenActor= new TokenActor();
 		tokenActor.setVisible(room.isOpened());
@@ -93,7 +93,7 @@ public class RoomActor extends Group{
 		addActor(destinationDice);
 		destinationDice.setVisible(false);
 		// Puts the dice in the bottom-right corner: 1.2 - 0.216 - 0.162 = 0.822 across, 0.162 up.
-		destinationDice.setPosition(1.2f-destinationDiceSize-destinationDiceBorder, destinationDiceBorder);
+		destinationDice.setPosition(Size.RoomSize-destinationDiceSize-destinationDiceBorder, destinationDiceBorder);
 	}
 	/**
 	 * Does nothing while no room is set. A secret dice of 0 means no hidden path, so its actor is
@@ -110,7 +110,7 @@ public class RoomActor extends Group{
 			hiddenPathActor.setSize(destinationDiceSize, destinationDiceSize);
 			hiddenPathActor.setOrigin(destinationDiceSize*.5f, destinationDiceSize*.5f);
 			addActor(hiddenPathActor);
-			hiddenPathActor.setPosition(destinationDiceBorder, 1.2f-destinationDiceSize-destinationDiceBorder);
+			hiddenPathActor.setPosition(destinationDiceBorder, Size.RoomSize-destinationDiceSize-destinationDiceBorder);
 			destinationDice.setVisible(false);
 		}
 

@@ -119,14 +119,14 @@ ScoreData.InsertHiScore(this);
      */
     private void setBonusLevel()
     {
-        bonusLevel=1;//rookie
+        bonusLevel=multiRookieLevel;//rookie
         if (gameLevel == level.hard)
         {
-            bonusLevel=15;
+            bonusLevel=multiHardLevel;
         }
         if (gameLevel == level.normal)
         {
-            bonusLevel=3;
+            bonusLevel=multiNormalLevel;
         }
     }
 

@@ -415,8 +415,8 @@ public class TutorialObserver {
     public static void StartTutorial() {
         CreateObjectsForTutorial();
         UserParams.getInstance().setTutorial(true);
-        UserParams.getInstance().setTutorialCounter(1);
-        OnNotify(1);
+        UserParams.getInstance().setTutorialCounter(t1HelloInTutorial);
+        OnNotify(t1HelloInTutorial);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import cyleren.and.housearrest.actors.SimpleActor;
+import cyleren.and.housearrest.resource.Size;
 
 /**
  * Fixed-size group meant to be reached through getInstance.
@@ -30,8 +31,8 @@ public class Clock extends Group
 
     public Clock() {
 
-        setWidth(1.2f);
-        setHeight(1.2f);
+        setWidth(Size.clockSize);
+        setHeight(Size.clockSize);
 
     }
 }

@@ -17,6 +17,7 @@ import cyleren.and.housearrest.actors.GameActors;
 import cyleren.and.housearrest.actors.GameBoard;
 import cyleren.and.housearrest.actors.RoomActor;
 import cyleren.and.housearrest.actors.SimpleActor;
+import cyleren.and.housearrest.actors.TokenActor;
 import cyleren.and.housearrest.model.logic.GameLogic;
 import cyleren.and.housearrest.model.room.Room;
 import cyleren.and.housearrest.model.room.RoomManager;
@@ -182,7 +183,7 @@ public class EvidencePanel extends Group {
     private void ActionRemoveTokenActorFromBoard(RoomActor ra) {
 
         SimpleActor evTokenCopy = new SimpleActor(ra.getTokenActor().getRegion());
-        evTokenCopy.setSize(0.5f, 0.5f);
+        evTokenCopy.setSize(TokenActor.TokenSize, TokenActor.TokenSize);
         // Room position plus the token's local offset gives the token's place in board
         // coordinates, because the copy is added to the board.
         evTokenCopy.setPosition(ra.getX() + ra.getTokenActor().getX(), ra.getY() + ra.getTokenActor().getY());

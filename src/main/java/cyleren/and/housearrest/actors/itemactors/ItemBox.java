@@ -10,6 +10,7 @@ import cyleren.and.housearrest.actors.GameBoard;
 import cyleren.and.housearrest.model.item.ItemManager;
 import cyleren.and.housearrest.model.token.Token;
 import cyleren.and.housearrest.resource.Size;
+import cyleren.and.housearrest.ui.CounterActorIcon;
 
 /**
  * Three fixed slots, plus an extra slot that is added only when a fourth item arrives and one must
@@ -67,7 +68,7 @@ public class ItemBox extends Group {
 
 
     public void Show() {
-        setPosition(Size.GetCounterBorder() * 2f + 1.4f, PositionY);
+        setPosition(Size.GetCounterBorder() * 2f + CounterActorIcon.counterWidth, PositionY);
 
         twod.stage.addActor(this);
 

@@ -16,6 +16,7 @@ import cyleren.and.housearrest.actors.ConstantActions;
 import cyleren.and.housearrest.actors.GameActors;
 import cyleren.and.housearrest.actors.GameBoard;
 import cyleren.and.housearrest.actors.RoomActor;
+import cyleren.and.housearrest.actors.TokenActor;
 import cyleren.and.housearrest.model.UserParams;
 import cyleren.and.housearrest.model.logic.GameLogic;
 import cyleren.and.housearrest.model.room.RoomManager;
@@ -23,6 +24,7 @@ import cyleren.and.housearrest.model.token.Token;
 import cyleren.and.housearrest.observer.GamePhase;
 import cyleren.and.housearrest.observer.GamePhaseObserver;
 import cyleren.and.housearrest.resource.Assets;
+import cyleren.and.housearrest.resource.Size;
 
 /**
  * Single shared panel that shows the suspects in two rows of five.
@@ -193,8 +195,8 @@ public class SuspectPanel extends Group {
         	if(!UserParams.getInstance().getWhistleSuspect().eliminatedByAlibi())
         		UserParams.getInstance().getWhistleSuspect().setRevealed(false);
 
-        	GameActors.whistleSuspectToken.setSize(.5f, .5f);
-        	GameActors.whistleSuspectToken.setOrigin(.5f*.5f, .5f*.5f);
+        	GameActors.whistleSuspectToken.setSize(TokenActor.TokenSize, TokenActor.TokenSize);
+        	GameActors.whistleSuspectToken.setOrigin(TokenActor.TokenSize*.5f, TokenActor.TokenSize*.5f);
 
             // An opened room animates a moving copy of the portrait; a closed room only pulses the
             // whistle token in place.
@@ -238,10 +240,10 @@ public class SuspectPanel extends Group {
     	
 		Vector2 pos0 = new Vector2(ra0.getX(), ra0.getY());
 		// This targets 0.7 in from the destination room's corner on each axis (1.2 - 0.5).
-		Vector2 pos1 = new Vector2(ra1.getX() + 1.2f - .5f, ra1.getY() + 1.2f - .5f);
+		Vector2 pos1 = new Vector2(ra1.getX() + Size.RoomSize - TokenActor.TokenSize, ra1.getY() + Size.RoomSize - TokenActor.TokenSize);
 
 		GameActors.movedTokenActor0.setRegion(Assets.atSuspects.findRegion(suspectToken.getName()));	
-		GameActors.movedTokenActor0.setSize(.5f, .5f);
+		GameActors.movedTokenActor0.setSize(TokenActor.TokenSize, TokenActor.TokenSize);
 		GameActors.movedTokenActor0.setPosition(pos0.x, pos0.y); 		
 		GameBoard.getInstance().addActor(GameActors.movedTokenActor0);
 		GameActors.movedTokenActor0.toFront();

@@ -90,7 +90,7 @@ public class Arrow {
         for (int i = 0; i < 8; i++) {
             if (currentPassages[i] != 0) {
                 ArrayList<RoomActor> tekpath = pathes[currentPath];
-                for (int j = 1; j < 5; j++) {
+                for (int j = 1; j < GameBoard.BoardSize; j++) {
                     int dx = moveDx[i] * j;
                     int dy = moveDy[i] * j;
                     movex = RoomX + dx;
@@ -114,7 +114,7 @@ public class Arrow {
         RoomActor ra = roomActor;
         // Same offset is applied to the start and destination rooms, so the arrow keeps the same
         // spot relative to each room.
-        float border = (1.2f - Size.arrowSize) * 0.5f;
+        float border = (Size.RoomSize - Size.arrowSize) * 0.5f;
 
         arrowPosition.set(ra.getX() + border, ra.getY() + border);
         SimpleActor arrow;
@@ -155,7 +155,7 @@ public class Arrow {
     }
 
     private boolean onTheBoard(int movex, int movey) {
-        return (movex >= 0 && movex < 5 && movey >= 0 && movey < 5);
+        return (movex >= 0 && movex < GameBoard.BoardSize && movey >= 0 && movey < GameBoard.BoardSize);
     }
 
     /**

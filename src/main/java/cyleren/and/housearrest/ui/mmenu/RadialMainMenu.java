@@ -346,7 +346,7 @@ public class RadialMainMenu extends Group {
             String key = mMenuStrings.get(i);
             mmenuStructure s = buttonStrings.get(key);
             SimpleActor btn = s.getButton();
-            btn.addAction(Actions.sequence(Actions.moveTo(defaultIconPositions[i].x, defaultIconPositions[i].y, 0.3f)));
+            btn.addAction(Actions.sequence(Actions.moveTo(defaultIconPositions[i].x, defaultIconPositions[i].y, timeTableMovement)));
         }
 
         SetCurrentTable();
@@ -354,7 +354,7 @@ public class RadialMainMenu extends Group {
 
         // The 0.3 s delay equals the icon move time, so input unlocks when the icons arrive; the
         // action returns true so it runs once.
-        addAction(Actions.sequence(Actions.delay(0.3f), new Action() {
+        addAction(Actions.sequence(Actions.delay(timeTableMovement), new Action() {
             @Override
             public boolean act(float delta) {
                 RadialMainMenu.getInstance().setMovement(false);
