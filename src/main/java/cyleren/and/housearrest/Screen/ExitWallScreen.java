@@ -58,7 +58,6 @@ public class ExitWallScreen implements Screen {
 		// 1.2 * 0.5 = 1.2, giving X = 2.5 - 1.2 - 0.504 = 0.796 and Y = 3.8.
 		float CorrectedRoomX = roompositionX - (roomScale - 1)*Size.RoomSize*0.5f - exitWidth;
 		float CorrectedRoomY= roompositionY - (roomScale - 1)*Size.RoomSize*0.5f;
-		float f = roomScale -1 ;
 		for (int i = 0; i < 4; i++)
 		{
 			SimpleActor exit = GameActors.exits[i];

@@ -236,7 +236,6 @@ public class ConstantListeners {
 	{		
 		 public boolean touchDown (InputEvent event, float x, float y, int pointer, int button)
 		 {
-			 GameBoard.getInstance().GetInspectorMossRoomActor().getRoom().getSecretpassageToken();
 			 GamePhaseObserver.OnNotify( GamePhase.RevealSecretToken);
 			 
 			 return true;
@@ -385,7 +384,7 @@ public class ConstantListeners {
 				{
 				// chosed is the state after this tap. The stored exit position follows it, with
 				// (-1,-1) meaning that no exit room is chosen.
-				boolean chosed = ra.isChosed() ? false:true;
+				boolean chosed = !ra.isChosed();
 				if (chosed)
 					UserParams.getInstance().getExitRoomPosition().set(ra.getRoom().getGridX(), ra.getRoom().getGridY());
 				else
@@ -413,8 +412,6 @@ public class ConstantListeners {
 
 			// The border actor's user object is the edge index as an Integer.
 			int passage = (Integer) event.getListenerActor().getUserObject();
-			new RoomWay(eRoom, passage);
-
 			ExitWayLogic.makeExitInRoom(new RoomWay(eRoom, passage));
 			GamePhaseObserver.OnNotify(GamePhase.PerformActions);
 			return true;

@@ -222,8 +222,7 @@ public void draw1(Batch batch, float parentAlpha) {
 	private Vector2 GetPositionRollFrom(){
 		Vector2 vec = new Vector2();
 		// x ranges from -1 to width-2. nextInt(20)/10 is integer division, so y is 6 or 7.
-		int tekint = Assets.randomGenerator.nextInt((int)Size.CameraWidth)-1;
-		vec.x = tekint ;
+		vec.x = Assets.randomGenerator.nextInt((int)Size.CameraWidth)-1;
 		vec.y =Assets.randomGenerator.nextInt(20)/10+6;
 		return vec;
 	}

@@ -122,26 +122,21 @@ public class GameBoard extends Group {
     }
 
     public RoomActor GetInspectorMossRoomActor(){
-        RoomActor ra = getRoomByCoord(InspectorMoss.getInstance().getGridX(),
+        return getRoomByCoord(InspectorMoss.getInstance().getGridX(),
                             InspectorMoss.getInstance().getGridY());
-        return ra;
     }
 
     /**
      * True as soon as one room behind an open passage of Moss's room is still unopened.
      */
     public boolean HaveUnopenedRooms() {
-        boolean hasUnopened;
-
         ArrayList<RoomActor> teklist = GetOneSideConnectedAdjancedRoomsToInspectorMoss();
         for (RoomActor ra : teklist) {
             if  (!ra.getRoom().isOpened()) {
-                hasUnopened = true;
-                return hasUnopened;
+                return true;
             }
         }
-        hasUnopened = false;
-        return hasUnopened;
+        return false;
     }
 
     public ArrayList<RoomActor> GetUnopenedOneSideConnectedAdjancedRoomsToInspectorMoss() {
@@ -306,9 +301,8 @@ public class GameBoard extends Group {
     public RoomActor GetRoomActorNearRoom(RoomActor departure, Integer bombposition){
         int dx = GameConstants.dX[bombposition];
         int dy = GameConstants.dY[bombposition];
-        RoomActor destination = getRoomByCoord(departure.getRoom().getGridX() + dx,
+        return getRoomByCoord(departure.getRoom().getGridX() + dx,
                                                         departure.getRoom().getGridY() + dy);
-        return destination;
     }
 
     public void AddChooseRoomToSwitchListener() {

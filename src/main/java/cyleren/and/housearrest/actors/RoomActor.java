@@ -311,8 +311,7 @@ public class RoomActor extends Group{
 		UpdateToken();
 	}
 	public RoomType getTokenType(){
-		RoomType type= getRoom().getToken()==null ? null :  getRoom().getToken().getType();
-		return type;
+		return getRoom().getToken()==null ? null :  getRoom().getToken().getType();
 	}
 
 	public boolean isChosed() {

@@ -240,7 +240,6 @@ public class TokenActor extends Actor implements Tooltipable {
 	}
 	
 	public void UpdateTokenRotation(){
-		RoomActor parent= (RoomActor)getParent();
 	}
 	private void setRotationBasedOnParentAndToken(){
 		float tokenRotation = 0;

@@ -45,15 +45,12 @@ public class GamePhaseObserver {
 	public static void OnNotify(GamePhase phase)
 	{
 		// a lost game overrides whatever phase was requested
-		GamePhase modifiedPhase = null;
 		// Runs before the phase is stored, so a loss is what gets recorded and saved, not the
 		// requested phase.
 		if(CheckLoseGame())
 		{
-			modifiedPhase = GamePhase.Lose;
+			phase = GamePhase.Lose;
 		}
-
-		if(modifiedPhase!=null) phase = modifiedPhase;
 
 		// Stored before the handler runs, so handlers and the save below see the new phase.
 		UserParams.getInstance().setCurrentPhase(phase);

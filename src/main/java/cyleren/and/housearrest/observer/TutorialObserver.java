@@ -121,8 +121,6 @@ public class TutorialObserver {
         DiceManager.getInstance().Initialize();
         DiceBox.getInstance().Initialize();
         DiceBox.getInstance().Hide();
-        RoomManager.getInstance().getRoomByGridCoordinate(1, 1);
-        GameBoard.getInstance().getRoomByCoord(1, 1);
 
         UserParams.getInstance().setTimeCounter(16);
         ScreenManager.getInstance().show(eScreen.GAME);
@@ -133,11 +131,10 @@ public class TutorialObserver {
         GameActors.operatingPanel.getCells().get(0).getActor().setTouchable(Touchable.disabled);
 
         // Only the end-turn cell stays usable here, since cell 0 was disabled just above.
-        Actor endturn = GameActors.operatingPanel.getCells().get(1).getActor();
-        TextButton btn = (TextButton) endturn;
+        TextButton endturn = (TextButton) GameActors.operatingPanel.getCells().get(1).getActor();
         // A scene2d group draws its scale only when transform is enabled. This must come before
         // the scale action, or the scaling would not show on the button.
-        btn.setTransform(true);
+        endturn.setTransform(true);
         endturn.setTouchable(Touchable.enabled);
         endturn.addAction(ConstantActions.ForeverScale());
     }
@@ -195,9 +192,8 @@ public class TutorialObserver {
         TooltipTutorial.getInstance().Show(GetText.getString("tutorial23"), 1);
         DiceManager.getInstance().setPregeneratedDices(new int[]{4, 1, 3, 2, 3, 5, 3, 1});
 
-        Actor endturn = GameActors.operatingPanel.getCells().get(1).getActor();
-        TextButton btn = (TextButton) endturn;
-        btn.setTransform(true);
+        TextButton endturn = (TextButton) GameActors.operatingPanel.getCells().get(1).getActor();
+        endturn.setTransform(true);
         endturn.setTouchable(Touchable.enabled);
         endturn.addAction(ConstantActions.ForeverScale());
     }
@@ -451,7 +447,6 @@ public class TutorialObserver {
      */
     private static boolean TutorialCondition19() {
         boolean res=false;
-        RoomActor ia=GameBoard.getInstance().GetInspectorMossRoomActor();
         RoomActor dest= GameBoard.getInstance().getRoomByCoord(0,4);
         Path p=GameLogic.GetPathToLocation(dest);
         if(p.getDiceCost()==2){
@@ -467,7 +462,6 @@ public class TutorialObserver {
      * Same check as condition 7, but requires exactly 2 connected adjacent rooms.
      */
     private static boolean TutorialCondition15() {
-        RoomActor ia=GameBoard.getInstance().GetInspectorMossRoomActor();
         ArrayList<RoomActor> rooms=GameBoard.getInstance().GetConnectedAdjancedRoomsToInspectorMoss();
         boolean z;
         if (rooms.size() ==2)
@@ -524,7 +518,6 @@ public class TutorialObserver {
      * count shows the error tooltip.
      */
     private static boolean TutorialCondition7() {
-        RoomActor ia=GameBoard.getInstance().GetInspectorMossRoomActor();
         ArrayList<RoomActor> rooms=GameBoard.getInstance().GetConnectedAdjancedRoomsToInspectorMoss();
         boolean z;
         if (rooms.size() ==4)
@@ -541,7 +534,6 @@ public class TutorialObserver {
      * exactly 90.
      */
     private static boolean TutorialCondition11() {
-        RoomActor ia=GameBoard.getInstance().GetInspectorMossRoomActor();
         RoomActor ra= GameBoard.getInstance().getRoomByCoord(2,4);
         boolean z;
         if (ra.getRotation() == 90)

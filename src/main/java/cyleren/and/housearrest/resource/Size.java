@@ -83,7 +83,6 @@ public class Size {
      * A quarter of the stage width left after the item box and a further 2.8 units.
      */
     public static float GetCounterBorder(){
-        float res = (twod.stageWorldWidth - ItemBox.ItemBoxWidth-2.8f)*0.25f;
-        return res;
+        return (twod.stageWorldWidth - ItemBox.ItemBoxWidth-2.8f)*0.25f;
     }
 }

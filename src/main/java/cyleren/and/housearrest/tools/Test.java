@@ -257,9 +257,6 @@ public class Test {
         UserParams.getInstance().PrepareNewGame();
         DiceBox.getInstance().Hide();
 
-        // The room returned here is not used.
-        GameBoard.getInstance().getRoomByCoord(2, 3).getRoom();
-
     }
     private static void TestCustomCondition()
     {
@@ -293,10 +290,6 @@ public class Test {
         DiceBox.getInstance().Initialize();
         UserParams.getInstance().PrepareNewGame();
         DiceBox.getInstance().Hide();
-
-        // Both lookups discard their results.
-        RoomManager.getInstance().getRoomByGridCoordinate(1, 1);
-        GameBoard.getInstance().getRoomByCoord(1, 1);
 
     }
     public static void AddTestButton()

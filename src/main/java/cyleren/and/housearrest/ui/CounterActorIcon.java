@@ -73,8 +73,7 @@ public class CounterActorIcon extends Group implements Tooltipable{
         int resnumber = GetResourceValueByName();
         if (resnumber != linkedResourceValue) {
             linkedResourceValue = resnumber;
-            String crewstring = "" + resnumber;
-            mLabel.setText(crewstring);
+            mLabel.setText("" + resnumber);
         }
 
         mLabel.act(0);

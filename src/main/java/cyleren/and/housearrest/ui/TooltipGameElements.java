@@ -179,7 +179,6 @@ public class TooltipGameElements extends Table {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button){
 
-            event.getListenerActor();
             TooltipGameElements.getInstance().Hide();
             return true;
         }

@@ -52,7 +52,6 @@ public class EvidencePanel extends Group {
         posX = (twod.stageWorldWidth - 4 * (EvidenceActor.EvidenceSize * 1.2f)) * 0.5f;
         int numberinrow = 4;
         ArrayList<Token> OpenEvidenceTokens = GameBoard.getInstance().GetRevealedEvidenceTokens();
-        int count = Math.min(OpenEvidenceTokens.size() + 1, 7);
         // The bound is inclusive, so the last pass places the null-token placeholder after the
         // revealed tokens. GameActors.evidenceActors must hold at least size + 1 entries.
         for (int i = 0; i <= OpenEvidenceTokens.size(); i++) {

@@ -152,7 +152,6 @@ public class ItemBox extends Group {
     }
 
     public ItemActor getItemActor(int i) {
-        ItemSlot s = slots.get(i);
-        return s.GetItemActor();
+        return slots.get(i).GetItemActor();
     }
 }

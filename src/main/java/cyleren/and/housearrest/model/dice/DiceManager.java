@@ -173,14 +173,13 @@ public class DiceManager implements Json.Serializable {
     }
 
     public boolean AllDiceUsedOrHoldedInThisTurn() {
-        boolean result = false;
         int count = 0;
         for (Dice dice : dices) {
             if (dice.isHold() | dice.isUsed()) {
                 count++;
             }
         }
-        return count >= dices.length ? true : result;
+        return count >= dices.length;
     }
 
     /**

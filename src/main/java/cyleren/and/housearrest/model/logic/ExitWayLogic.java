@@ -129,13 +129,11 @@ public class ExitWayLogic
 
 	public static boolean RoomHaveOnlyOneExit(RoomActor ra)
 	{
-		boolean result = true;
 		int number = 0;
 		Room room = ra.getRoom();
 		// Matches rooms by reference; a corner room with two ways yields false.
 		for (RoomWay rw : roomWays) if (rw.getRoom() == room) number++;
-		if (number != 1) result = false;
-		return result;
+		return number == 1;
 	}
 
 	public static void makeExitInRoom(RoomWay rw)

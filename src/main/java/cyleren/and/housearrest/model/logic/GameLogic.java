@@ -10,7 +10,6 @@ import cyleren.and.housearrest.actors.ConstantActions;
 import cyleren.and.housearrest.actors.GameActors;
 import cyleren.and.housearrest.actors.GameBoard;
 import cyleren.and.housearrest.actors.RoomActor;
-import cyleren.and.housearrest.actors.TokenActor;
 import cyleren.and.housearrest.actors.itemactors.ItemActor;
 import cyleren.and.housearrest.actors.itemactors.ItemBox;
 import cyleren.and.housearrest.actors.itemactors.UseItem;
@@ -91,7 +90,6 @@ public class GameLogic
 		// get current roomactor of inspector moss
 		RoomActor roomActorMossLocation = GameBoard.getInstance().getRoomByCoord(InspectorMoss.getInstance().getGridX(),
 				InspectorMoss.getInstance().getGridY());
-		Room mossLocation = roomActorMossLocation.getRoom();
 
 		int destinationDice = destination.getRoom().getDice();
 		result.setDestinationDice(destinationDice);
@@ -201,15 +199,12 @@ public class GameLogic
 
 	public static void SetDiceCombinationForArrest()
 	{
-		DiceCombination res = new NumberOfKind(5, 5, 0);
-		currentDiceCombination = res;
+		currentDiceCombination = new NumberOfKind(5, 5, 0);
 	}
 
 	public static void SetDiceCombinationForSecretPassageToken()
 	{
-		RoomActor ra = GameBoard.getInstance().GetInspectorMossRoomActor();
-		DiceCombination res = new NumberOfKind(3, 3, 0);
-		currentDiceCombination = res;
+		currentDiceCombination = new NumberOfKind(3, 3, 0);
 	}
 
 	public static void ReceiveRewardAfterRevealToken()
@@ -233,7 +228,6 @@ public class GameLogic
 
 	public static void ReceiveRewardAfterRevealSecretToken()
 	{
-		TokenActor secretPassageTokenActor = GameActors.secretPassageTokenActor;
 		Token currentToken = GameBoard.getInstance().GetInspectorMossRoomActor().getRoom()
 				.getSecretpassageToken();
 		// The token is read before it is removed from the room, so the reference survives the
@@ -283,7 +277,6 @@ public class GameLogic
 
 	private static void ReceiveAssistanceItemAsRewardForRevealToken()
 	{
-		TokenActor tokenActor = GameBoard.getInstance().GetInspectorMossRoomActor().getTokenActor();
 		Token currentToken = GameBoard.getInstance().GetInspectorMossRoomActor().getRoom().getToken();
 		// The token is captured before RemoveToken so that it can still be added to the item box.
 		GameBoard.getInstance().GetInspectorMossRoomActor().RemoveToken();
@@ -514,8 +507,7 @@ public class GameLogic
 		// for Moss's room.
 		if (mossRoom.getCurrentRoomPassages()[mossRoom.getRoom().getExitpassage()] == 1) numberof6++; // penalty exit passage needs one more six
 		if (ItemManager.getInstance().ItemInBackpackByType(ItemType.key)) numberof6 = 1; // the key reduces it to a single six
-		DiceCombination res = new NumberOfKind(numberof6, numberof6, 6);
-		currentDiceCombination = res;
+		currentDiceCombination = new NumberOfKind(numberof6, numberof6, 6);
 	}
 
 	public static void setUnopenedRooms()

@@ -340,14 +340,12 @@ public class RoomManager {
     }
 
     /**
-     * Map keys are card ids such as the tile names and the GameConstants keys. The empty map made
-     * first is replaced by the parsed one.
+     * Map keys are card ids such as the tile names and the GameConstants keys.
      */
     private void GenerateDefaultCardsMap(){
         FileHandle handle = Gdx.files.internal("Data/rooms.json");
         String fileContent = handle.readString();
         Json json = new Json();
-        CardsMap = new HashMap<String, Room>();
         CardsMap = json.fromJson(HashMap.class, fileContent);
     }
 

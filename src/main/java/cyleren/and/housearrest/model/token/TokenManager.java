@@ -43,7 +43,6 @@ public class TokenManager {
         String fileContent = handle.readString();
 
         Json json = new Json();
-        TokenMap = new HashMap<String, Token>();
         TokenMap = json.fromJson(HashMap.class, fileContent);
     }
 

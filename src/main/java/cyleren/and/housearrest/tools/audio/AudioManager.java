@@ -157,14 +157,12 @@ public class AudioManager implements AudioObserver
             if (getBackgroundMusic()!=null)
             {
                 if (tekState==getBackgroundMusic() && tekState.isPlaying()) {
-                    tekState = getBackgroundMusic();
-                    return tekState;
+                    return getBackgroundMusic();
                 }
 
 
                 if (getBackgroundMusic().isPlaying()) {
-                    tekState = getBackgroundMusic();
-                    return tekState;
+                    return getBackgroundMusic();
                 }
             }
 
