@@ -78,7 +78,7 @@ public class ItemBox extends Group {
     /**
      * Takes the first empty slot from left to right. At least one slot must be empty.
      */
-    public void AddNewItemToLastEmptySlot(Token token) {
+    public void AddNewItemToFirstEmptySlot(Token token) {
         ItemManager.getInstance().AddItem(token);
         ItemSlot emptyslot = null;
         for (ItemSlot slot : slots) {

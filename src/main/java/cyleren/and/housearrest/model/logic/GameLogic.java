@@ -237,7 +237,7 @@ public class GameLogic
 		// check - can receive item or not.
 		if (ItemManager.getInstance().getItemNumber() < 3)
 		{
-			ItemBox.getInstance().AddNewItemToLastEmptySlot(currentToken);
+			ItemBox.getInstance().AddNewItemToFirstEmptySlot(currentToken);
 			GamePhaseObserver.OnNotify(GamePhase.PerformActions);
 		} else {
 			ItemBox.getInstance().AddNewItemToExtraSlot(currentToken);
@@ -284,7 +284,7 @@ public class GameLogic
 		// check - can receive item or not.
 		if (ItemManager.getInstance().getItemNumber() < 3)
 		{
-			ItemBox.getInstance().AddNewItemToLastEmptySlot(currentToken);
+			ItemBox.getInstance().AddNewItemToFirstEmptySlot(currentToken);
 			GamePhaseObserver.OnNotify(GamePhase.PerformActions);
 		} else {
 			ItemBox.getInstance().AddNewItemToExtraSlot(currentToken);

@@ -97,34 +97,34 @@ public class AudioManager implements AudioObserver
     private Sound playSound(boolean islooping,String fullpath)
     {
 
-        Sound tekState =null;
+        Sound sound =null;
         if (GamePreferences.isMute()==true)
         {
-            tekState=null;
+            sound=null;
         }
         else
         {
-            tekState = qSound.get(fullpath);
-            if (tekState != null) {
-                long soundId = tekState.play(GamePreferences.sfxVolume);
-                tekState.setLooping(soundId, islooping);
+            sound = qSound.get(fullpath);
+            if (sound != null) {
+                long soundId = sound.play(GamePreferences.sfxVolume);
+                sound.setLooping(soundId, islooping);
             } else {
                 if (Assets.isAssetLoaded(fullpath)==true)
                 {
-                    tekState = Assets.getSoundAsset(fullpath);
-                    long soundId = tekState.play(GamePreferences.sfxVolume);
-                    tekState.setLooping(soundId, islooping);
-                    qSound.put(fullpath,tekState);
+                    sound = Assets.getSoundAsset(fullpath);
+                    long soundId = sound.play(GamePreferences.sfxVolume);
+                    sound.setLooping(soundId, islooping);
+                    qSound.put(fullpath,sound);
                 }
                 else
                 {
                     // The asset is loaded on demand, so a first sound_play works without a prior
                     // sound_load.
                     Assets.loadSoundAsset(fullpath);
-                    tekState = Assets.getSoundAsset(fullpath);
-                    long soundId = tekState.play(GamePreferences.sfxVolume);
-                    tekState.setLooping(soundId, islooping);
-                    qSound.put(fullpath,tekState);
+                    sound = Assets.getSoundAsset(fullpath);
+                    long soundId = sound.play(GamePreferences.sfxVolume);
+                    sound.setLooping(soundId, islooping);
+                    qSound.put(fullpath,sound);
 
                 }
 
@@ -132,7 +132,7 @@ public class AudioManager implements AudioObserver
             }
 
         }
-        return tekState;
+        return sound;
 
     }
     /**
@@ -142,21 +142,21 @@ public class AudioManager implements AudioObserver
     private Music playMusic(boolean islooping, String fullpath)
     {
 
-        Music tekState = null;
+        Music music = null;
         if (GamePreferences.isMute()==true)
         {
-            tekState=null;
+            music=null;
         }
         else
         {
 
-            tekState = qMusic.get(fullpath);
+            music = qMusic.get(fullpath);
             // The request is ignored and the current track returned while any background track is
             // still playing. A new track, or the same one again, starts only after the old one
             // stops.
             if (getBackgroundMusic()!=null)
             {
-                if (tekState==getBackgroundMusic() && tekState.isPlaying()) {
+                if (music==getBackgroundMusic() && music.isPlaying()) {
                     return getBackgroundMusic();
                 }
 
@@ -167,34 +167,34 @@ public class AudioManager implements AudioObserver
             }
 
 
-            if (tekState != null) {
-                tekState.setLooping(islooping);
-                tekState.setVolume(GamePreferences.musicVolume);
+            if (music != null) {
+                music.setLooping(islooping);
+                music.setVolume(GamePreferences.musicVolume);
                 // Recorded as background before play() so later calls compare against this track.
-                setBackgroundMusic(tekState);
-                tekState.play();
+                setBackgroundMusic(music);
+                music.play();
             }
             else
             {
                 if (Assets.isAssetLoaded(fullpath)==true)
                 {
-                    tekState = Assets.getMusicAsset(fullpath);
-                    tekState.setVolume(GamePreferences.musicVolume);
-                    tekState.setLooping(islooping);
-                    setBackgroundMusic(tekState);
-                    tekState.play();
-                    qMusic.put(fullpath,tekState);
+                    music = Assets.getMusicAsset(fullpath);
+                    music.setVolume(GamePreferences.musicVolume);
+                    music.setLooping(islooping);
+                    setBackgroundMusic(music);
+                    music.play();
+                    qMusic.put(fullpath,music);
                 }
                 else
                 {
                     Gdx.app.debug(TAG,"Music not loaded");
-                    tekState = null;
+                    music = null;
                 }
 
             }
 
         }
-        return tekState;
+        return music;
 
     }
 

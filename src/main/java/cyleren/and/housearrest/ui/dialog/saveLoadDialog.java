@@ -167,12 +167,12 @@ public class saveLoadDialog {
             maintable.add(editedField);
             final TextField rowField = editedField;
 
-            final TextButton loadbutton = new TextButton(GetText.getString("Save"), Assets.btnStyle);
+            final TextButton savebutton = new TextButton(GetText.getString("Save"), Assets.btnStyle);
 
-            maintable.add(loadbutton);
+            maintable.add(savebutton);
 
 
-            loadbutton.addListener(new InputListener() {
+            savebutton.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     // The row's typed text becomes the slot's user name, as on exit; then the

@@ -41,7 +41,7 @@ public class RadialMainMenu extends Group {
     /**
      * Maps each key to its icon and table; mMenuStrings only reorders the keys.
      */
-    private HashMap<String, mmenuStructure> buttonStrings;
+    private HashMap<String, mmenuStructure> menuStructures;
     /**
      * Holds the keys in slot order: 0 is bottom-left, 1 is centre (selected), 2 is bottom-right.
      */
@@ -107,10 +107,10 @@ public class RadialMainMenu extends Group {
         helpStructure = new mmenuStructure(helpButton, helpTable);
         setupStructure = new mmenuStructure(setupButton, setupTable);
 
-        buttonStrings = new HashMap<String, mmenuStructure>();
-        buttonStrings.put(helpString, helpStructure);
-        buttonStrings.put(gameString, gameStructure);
-        buttonStrings.put(setupString, setupStructure);
+        menuStructures = new HashMap<String, mmenuStructure>();
+        menuStructures.put(helpString, helpStructure);
+        menuStructures.put(gameString, gameStructure);
+        menuStructures.put(setupString, setupStructure);
 
         mMenuStrings = new ArrayList<String>();
         mMenuStrings.add(helpString);
@@ -147,7 +147,7 @@ public class RadialMainMenu extends Group {
 
     private void SetCurrentTable() {
         String currentkey = getCurrentKey();
-        mmenuStructure s = buttonStrings.get(currentkey);
+        mmenuStructure s = menuStructures.get(currentkey);
         currentTable = s.getTable();
     }
 
@@ -344,7 +344,7 @@ public class RadialMainMenu extends Group {
 
         for(int i=0; i<mMenuStrings.size(); i++){
             String key = mMenuStrings.get(i);
-            mmenuStructure s = buttonStrings.get(key);
+            mmenuStructure s = menuStructures.get(key);
             SimpleActor btn = s.getButton();
             btn.addAction(Actions.sequence(Actions.moveTo(defaultIconPositions[i].x, defaultIconPositions[i].y, timeTableMovement)));
         }
@@ -366,7 +366,7 @@ public class RadialMainMenu extends Group {
     private void SetIconPositions() {
         for(int i=0; i<mMenuStrings.size(); i++) {
             String key = mMenuStrings.get(i);
-            mmenuStructure s = buttonStrings.get(key);
+            mmenuStructure s = menuStructures.get(key);
             SimpleActor btn = s.getButton();
             btn.setPosition(defaultIconPositions[i].x, defaultIconPositions[i].y);
         }
