@@ -35,7 +35,7 @@ import static cyleren.and.housearrest.ScreenQuery.menu;
 import static cyleren.and.housearrest.ScreenQuery.texts;
 
 /**
- * Jobs 10, 12, 13 and 19: How to play, Credits, Hi-scores and the suspect screen show their
+ * How to play, Credits, Hi-scores and the suspect screen show their
  * content.
  */
 public class InfoScreensTest {

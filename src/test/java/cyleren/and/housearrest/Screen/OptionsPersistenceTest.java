@@ -27,7 +27,7 @@ import cyleren.and.housearrest.resource.GetText;
 import cyleren.and.housearrest.tools.GamePreferences;
 
 /**
- * Job 14: level, volumes and language chosen in Options are kept across a restart, and a
+ * Level, volumes and language chosen in Options are kept across a restart, and a
  * language change changes the texts.
  */
 public class OptionsPersistenceTest {

@@ -25,7 +25,7 @@ import cyleren.and.housearrest.resource.GetText;
 import cyleren.and.housearrest.ui.dialog.MyDialog;
 
 /**
- * Job 7: the game-over dialog when time runs out at the end of a turn, and when every suspect is
+ * The game-over dialog when time runs out at the end of a turn, and when every suspect is
  * eliminated without an arrest.
  */
 public class LoseTest {

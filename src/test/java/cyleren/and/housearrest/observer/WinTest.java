@@ -39,7 +39,7 @@ import cyleren.and.housearrest.ui.DiceBoxPanel;
 import cyleren.and.housearrest.ui.dialog.MyDialog;
 
 /**
- * Job 6: the exit is chosen (room, then wall), the last suspect is arrested and Moss reaches the
+ * The exit is chosen (room, then wall), the last suspect is arrested and Moss reaches the
  * car with sixes; the win dialog shows the score, stores it in the hi-scores and shares it.
  */
 public class WinTest {

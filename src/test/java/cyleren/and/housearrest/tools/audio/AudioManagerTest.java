@@ -24,7 +24,7 @@ import cyleren.and.housearrest.tools.audio.AudioObserver.AudioCommand;
 import cyleren.and.housearrest.tools.audio.AudioObserver.AudioTypeEvent;
 
 /**
- * Job 17: the menu plays the title music, the game the game music, and the SFX slider plays a
+ * The menu plays the title music, the game the game music, and the SFX slider plays a
  * sound. Headless audio never reports a track as playing, so each request may change the track.
  */
 public class AudioManagerTest {

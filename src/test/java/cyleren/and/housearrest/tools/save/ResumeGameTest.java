@@ -22,7 +22,7 @@ import cyleren.and.housearrest.resource.Assets;
 import cyleren.and.housearrest.resource.GetText;
 
 /**
- * Job 8: the game saves itself at each phase, and Resume game brings the board and phase back;
+ * The game saves itself at each phase, and Resume game brings the board and phase back;
  * with no save it starts a new game.
  */
 public class ResumeGameTest {

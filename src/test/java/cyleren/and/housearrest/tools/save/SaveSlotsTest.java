@@ -31,7 +31,7 @@ import cyleren.and.housearrest.observer.GamePhase;
 import cyleren.and.housearrest.resource.GetText;
 
 /**
- * Job 9: the game's save button saves to a slot under the name typed for it, and the main
+ * The game's save button saves to a slot under the name typed for it, and the main
  * menu's Load brings that slot's board and phase back. Also Save's slots: five empty ones at first, named on first save.
  */
 public class SaveSlotsTest {
