@@ -49,11 +49,11 @@ public class GameStateLoader
     public void SaveGame(Preferences prefs)
     {
 
-        prefs.putString("userparams", Assets.json.toJson(UserParams.getInstance()));
+        prefs.putString(GameConstants.PreferenceUP, Assets.json.toJson(UserParams.getInstance()));
         prefs.putString(GameConstants.PreferenceRoomManager, Assets.json.toJson(RoomManager.getInstance()));
         prefs.putString(GameConstants.PreferenceMoss, Assets.json.toJson(InspectorMoss.getInstance()));
         prefs.putString(GameConstants.PreferenceItemManager, Assets.json.toJson(ItemManager.getInstance()));
-        prefs.putString("dicemanager", Assets.json.toJson(DiceManager.getInstance()));
+        prefs.putString(GameConstants.PreferenceDiceManager, Assets.json.toJson(DiceManager.getInstance()));
         prefs.flush();
 
 
@@ -75,7 +75,7 @@ public class GameStateLoader
 
         // Requests a garbage collection before the singletons are replaced.
         System.gc();
-        String userparmString = prefs.getString("userparams");
+        String userparmString = prefs.getString(GameConstants.PreferenceUP);
         // An empty "userparams" entry counts as no save. A new game is created and shown instead,
         // and nothing else is read.
         if (userparmString.equals("")) {
@@ -92,7 +92,7 @@ public class GameStateLoader
         String itemManagerString = prefs.getString(GameConstants.PreferenceItemManager);
         ItemManager.SetInstance(Assets.json.fromJson(ItemManager.class, itemManagerString));
 
-        String diceManagerString = prefs.getString("dicemanager");
+        String diceManagerString = prefs.getString(GameConstants.PreferenceDiceManager);
         DiceManager.SetInstance(Assets.json.fromJson(DiceManager.class, diceManagerString));
 
         String mossString = prefs.getString(GameConstants.PreferenceMoss);

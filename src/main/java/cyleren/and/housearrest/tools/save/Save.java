@@ -25,8 +25,8 @@ public class Save {
     }
 
     public static ArrayList<SaveObject> GetSavedListFromPreferences() {
-        final Preferences prefs = Gdx.app.getPreferences("mazzyandhousearrest");
-        String tekstring = prefs.getString("saved_hs_list");
+        final Preferences prefs = Gdx.app.getPreferences(GameConstants.PreferenceShortName);
+        String tekstring = prefs.getString(GameConstants.PreferenceSavedList);
         Json js = new Json();
         ArrayList<SaveObject> tekList = js.fromJson(ArrayList.class, tekstring);
         // A null result falls back to five empty slots.
@@ -60,9 +60,9 @@ public class Save {
             }
         }
 
-        final Preferences prefs = Gdx.app.getPreferences("mazzyandhousearrest");
+        final Preferences prefs = Gdx.app.getPreferences(GameConstants.PreferenceShortName);
         Json js = new Json();
-        prefs.putString("saved_hs_list",js.toJson(SaveList));
+        prefs.putString(GameConstants.PreferenceSavedList,js.toJson(SaveList));
         prefs.flush();
     }
 
@@ -110,7 +110,7 @@ public class Save {
             if (obj.getName().equals(keyString))
             {
                 String preferenceName = GameConstants.PreferenceShortNameCustom +keyString;
-                String packet=Gdx.app.getPreferences(preferenceName).getString("userparams");
+                String packet=Gdx.app.getPreferences(preferenceName).getString(GameConstants.PreferenceUP);
                 // A slot with no stored "userparams" holds no save, and the search stops there.
                 if (packet.equals(""))
                 {
@@ -133,7 +133,7 @@ public class Save {
         final Preferences prefs = Gdx.app.getPreferences(preferenceName);
         // Only "userparams" is removed; it is the entry HaveSaveInThisSlot checks. Other keys in
         // the file stay.
-        prefs.remove("userparams");
+        prefs.remove(GameConstants.PreferenceUP);
         prefs.flush();
 
         if (SaveList.contains(keyString))
@@ -147,7 +147,7 @@ public class Save {
      */
     public static boolean HaveSaveInThisSlot(String keyString) {
         String preferenceName = GameConstants.PreferenceShortNameCustom +keyString;
-        String packet = Gdx.app.getPreferences(preferenceName).getString("userparams");
+        String packet = Gdx.app.getPreferences(preferenceName).getString(GameConstants.PreferenceUP);
         if (packet.equals(""))
         {
             return false;
